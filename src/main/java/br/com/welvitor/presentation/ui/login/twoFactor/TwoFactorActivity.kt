@@ -1,0 +1,12 @@
+package br.com.welvitor.presentation.ui.login.twoFactor
+
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class TwoFactorActivity : BaseTwoFactorActivity<TwoFactorViewModel>() {
+    /**
+     * Created lazily on first access and scoped to this activity.
+     */
+    override val viewModel: TwoFactorViewModel by viewModels()
+}
