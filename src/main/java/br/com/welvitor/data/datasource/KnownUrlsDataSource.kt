@@ -6,6 +6,7 @@ object KnownUrlsDataSource {
      */
     object Keeper {
         const val VERSION = "keeper/app/version/agent"
+        const val APK = "keeper/app/version/agent/apk"
         const val KEEP_SESSION = "keeper/app/keep-session"
         const val LOGOUT = "keeper/app/logout"
         const val USER = "keeper/app/my-user/get"

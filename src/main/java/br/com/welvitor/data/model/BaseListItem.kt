@@ -4,7 +4,7 @@ import android.content.Context
 
 interface BaseListItem {
     val title: String
-    fun getSubtitle(context: Context): String
+    fun getSubtitle(context: Context): String?
 
     /**
      * These flags default to false, so implementers override only the ones they show.

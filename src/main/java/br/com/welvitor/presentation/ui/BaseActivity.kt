@@ -90,11 +90,11 @@ abstract class BaseActivity : SendLogsActivity() {
      */
     override fun getLogInfo(token: String?): Logger.LogInfo {
         return Logger.LogInfo(
-            packageName = "br.com.welvitor.agent",
-            versionCode = 5,
-            androidVersion = Build.VERSION.SDK_INT,
-            androidRelease = Build.VERSION.RELEASE,
-            firebaseToken = token
+            "br.com.welvitor.agent",
+            5,
+            Build.VERSION.SDK_INT,
+            Build.VERSION.RELEASE,
+            token ?: ""
         )
     }
 
@@ -115,9 +115,9 @@ abstract class BaseActivity : SendLogsActivity() {
     }
 
     override fun onTestFinished(hostStatus: HostStatus) {
-        if (hostStatus.isSuccessful()) {
+        if (hostStatus.isSuccessful) {
             HostAlternator.gi()
-                .selectHost((hostStatus as HostStatus.CityConnectionSuccessful).host)
+                .selectHost((hostStatus as? HostStatus.CityConnectionSuccessful)?.host ?: (hostStatus as HostStatus.HostConnectionSuccessful).host)
 
             onConnectionTestFinished(true)
         } else {

@@ -101,11 +101,11 @@ class ChatClient(
             "ping" -> sendWebsocketMessage(ChatWebsocketMessage.Pong)
 
             "connected" -> sendWebsocketMessage(
-                ChatWebsocketMessage.Login(authToken = access.login.authToken)
+                ChatWebsocketMessage.Login(auth = access.login.authToken)
             )
 
             "added" -> sendWebsocketMessage(
-                ChatWebsocketMessage.SubscribeRoomMessages(eventName = access.group)
+                ChatWebsocketMessage.SubscribeRoomMessages(group = access.group)
             )
 
             "changed" -> {
@@ -179,8 +179,8 @@ class ChatClient(
         return repository.sendTextMessage(
             SendMessageDto(
                 ChatMessageDto(
-                    roomId = access.group,
-                    text = text
+                    rid = access.group,
+                    msg = text
                 )
             )
         )

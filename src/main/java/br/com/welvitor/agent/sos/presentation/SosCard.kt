@@ -3,7 +3,6 @@ package br.com.welvitor.agent.sos.presentation
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
 
 import br.com.welvitor.agent.core.R
 import br.com.welvitor.agent.core.common.glide.GlideUrlBuilder
@@ -30,7 +29,7 @@ class SosCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_SosCard(context, attrs, defStyleAttr) {
     private val binding =
         CardSosLayoutBinding.inflate(
             LayoutInflater.from(context),

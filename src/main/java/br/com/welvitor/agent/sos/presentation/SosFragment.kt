@@ -33,7 +33,7 @@ class SosFragment : Fragment(R.layout.fragment_sos) {
             0
         }
         receiver = SosBroadcastReceiver(viewModel = viewModel)
-        requireActivity().registerReceiver(receiver, receiver?.intentFilter, flags)
+        requireActivity().registerReceiver(receiver, receiver?.getIntentFilter(), flags)
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.startSosListPolling()
@@ -41,7 +41,7 @@ class SosFragment : Fragment(R.layout.fragment_sos) {
         binding.retryBtn.setOnClickListener {
             viewModel.startSosListPolling()
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.swipeRefreshLayout.isRefreshing = isLoading
         }
         viewModel.sosListState.observe(viewLifecycleOwner) { state ->

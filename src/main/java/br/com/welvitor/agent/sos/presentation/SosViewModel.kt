@@ -430,7 +430,7 @@ class SosViewModel @Inject constructor(
                 minutes = minutesInHours,
                 hours = hoursInDays,
                 days = days,
-                lastLocation = coordinate
+                position = coordinate
             )
 
         val lastLocationTimeDelta =

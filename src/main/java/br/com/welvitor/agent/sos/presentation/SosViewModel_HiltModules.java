@@ -23,6 +23,7 @@ public final class SosViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SosViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SosViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SosViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SosViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

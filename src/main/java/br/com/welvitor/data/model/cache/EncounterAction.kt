@@ -13,7 +13,7 @@ data class EncounterAction(
 
     override fun getSubtitle(context: Context): Nothing? = null
 
-    override fun getTitle() = text
+    override val title get() = text
 
     override fun toString() = text
 

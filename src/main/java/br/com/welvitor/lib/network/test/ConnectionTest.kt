@@ -19,7 +19,12 @@ class ConnectionTest(
     private val appInfo: AppInfo? = null
 ) {
     companion object {
-        private const val INTERNET_TEST_URL = "https://www.google.com/"
+        /**
+         * The internet probe address. The system property "connection.test.internet.url" (a URL
+         * ending in "/") replaces the default, so runs and tests can point it elsewhere.
+         */
+        private val INTERNET_TEST_URL: String
+            get() = System.getProperty("connection.test.internet.url") ?: "https://www.google.com/"
     }
 
     /**
@@ -218,13 +223,13 @@ class ConnectionTest(
     }
 
     private fun getMessageFromTest(call: Call<*>, response: okhttp3.Response): String {
-        val urlComplete = call.request().url()
-        val method = call.request().method()
-        val statusCode = response.code()
-        val protocol = response.protocol()
+        val urlComplete = call.request().url
+        val method = call.request().method
+        val statusCode = response.code
+        val protocol = response.protocol
         // Protocol and TLS version are joined with no separator. Without TLS the version prints as
         // "null".
-        val tlsVersion = response.handshake()?.tlsVersion()
+        val tlsVersion = response.handshake?.tlsVersion
         return "$urlComplete\n" +
             "$method $statusCode $protocol$tlsVersion\n\n"
     }

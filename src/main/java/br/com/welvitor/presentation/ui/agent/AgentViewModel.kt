@@ -95,14 +95,14 @@ class AgentViewModel @Inject constructor(
     }
 
     fun getFullShortcutsList() {
-        // Ids and destination positions are 0..19, and names are "Shortcut 1" to "Shortcut 20".
+        // Ids and positions are 0..19, and texts are "Shortcut 1" to "Shortcut 20".
         val mockList = List(20) { index ->
             Shortcut(
-                id = index,
-                iconId = R.drawable.ic_launcher_foreground,
-                name = "Shortcut ${index + 1}",
-                destinationPosition = index,
-                idDestination = null
+                id = index.toLong(),
+                iconResId = R.drawable.ic_launcher_foreground,
+                text = "Shortcut ${index + 1}",
+                position = index,
+                permission = null
             )
         }
         _fullShortcuts.postValue(mockList)

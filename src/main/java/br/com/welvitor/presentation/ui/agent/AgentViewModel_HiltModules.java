@@ -22,6 +22,7 @@ public final class AgentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AgentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AgentViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class AgentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AgentViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

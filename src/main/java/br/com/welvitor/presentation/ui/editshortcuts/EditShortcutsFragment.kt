@@ -31,8 +31,8 @@ class EditShortcutsFragment : Fragment(R.layout.fragment_edit_shortcuts) {
      * This is read from the view model on every access, so the adapters and callbacks always see
      * its current list.
      */
-    private val shortcuts: List<Shortcut>
-        get() = editShortcutViewModel.shortcuts
+    private val shortcuts: MutableList<Shortcut>
+        get() = editShortcutViewModel.getShortcuts()
     
     private var adapter: ShortcutAdapter? = null
     private lateinit var fullListAdapter: FullListAdapter
@@ -43,10 +43,10 @@ class EditShortcutsFragment : Fragment(R.layout.fragment_edit_shortcuts) {
         binding = FragmentEditShortcutsBinding.bind(view)
 
         // The edit list starts from the saved shortcuts before the full list arrives.
-        editShortcutViewModel.setCurrentShortcuts(viewModel.getSavedShortcuts())
+        editShortcutViewModel.setCurrentShortcuts(viewModel.savedShortcuts)
         viewModel.getFullShortcutsList()
         // Each emission rebuilds both grids and re-applies the saved selection.
-        viewModel.getFullShortcuts().observe(viewLifecycleOwner) { setupRecyclerViews(it) }
+        viewModel.fullShortcuts.observe(viewLifecycleOwner) { setupRecyclerViews(it) }
         setupUI()
         applyItemDecoration()
         setupDragAndDrop()
@@ -57,7 +57,7 @@ class EditShortcutsFragment : Fragment(R.layout.fragment_edit_shortcuts) {
             findNavController().popBackStack()
         }
 
-        viewModel.getNavBarVisibility().observe(viewLifecycleOwner) {
+        viewModel.navBarVisibility.observe(viewLifecycleOwner) {
             // Saving is offered only while the nav bar is hidden.
             binding.saveFab.visibility = if (!it) View.VISIBLE else View.GONE
         }
@@ -167,7 +167,7 @@ class EditShortcutsFragment : Fragment(R.layout.fragment_edit_shortcuts) {
     }
 
     private fun initializeData(fullListShortcuts: List<Shortcut>) {
-        val savedShortcuts = viewModel.getSavedShortcuts()
+        val savedShortcuts = viewModel.savedShortcuts
 
         savedShortcuts.forEach { shortcut ->
             fullListShortcuts.find { it.id == shortcut.id }?.selected = true

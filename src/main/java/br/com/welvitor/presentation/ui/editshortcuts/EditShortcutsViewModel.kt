@@ -16,7 +16,7 @@ class EditShortcutsViewModel : ViewModel() {
         controlShortcuts.addAll(shortcuts)
     }
 
-    fun getShortcuts(): List<Shortcut> {
+    fun getShortcuts(): MutableList<Shortcut> {
         // Returns the backing list itself, so later edits here show through it.
         return controlShortcuts
     }
@@ -40,11 +40,11 @@ class EditShortcutsViewModel : ViewModel() {
                 controlShortcuts.add(
                     Shortcut(
                         id = System.currentTimeMillis(),
-                        label = "",
+                        text = "",
                         iconResId = R.drawable.ic_launcher_foreground,
                         null,
                         position = i,
-                        isSelected = false,
+                        selected = false,
                         isPlaceholder = true
                     )
                 )

@@ -50,7 +50,7 @@ class AddWidgetBottomSheetFragment(
             dismiss()
         }
 
-        adapter = WidgetAdapter(availableWidgets.toMutableList(), null, onClick = { invokeCallBackAndClose(it) }, null)
+        adapter = WidgetAdapter(availableWidgets.toMutableList(), null, onClickListener = { invokeCallBackAndClose(it) }, null)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = this@AddWidgetBottomSheetFragment.adapter

@@ -44,7 +44,7 @@ class EditWidgetsFragment : Fragment(R.layout.fragment_edit_widgets) {
 		}
 
 		binding.saveFab.setOnClickListener {
-			viewModel.savedWidgets = editWidgetViewModel.getWidgets()
+			viewModel.setSavedWidgets(editWidgetViewModel.getWidgets())
 			binding.icBack.callOnClick()
 		}
 
@@ -53,7 +53,7 @@ class EditWidgetsFragment : Fragment(R.layout.fragment_edit_widgets) {
 		adapter = WidgetAdapter(
 			editWidgetViewModel.getWidgets(),
 			{ viewHolder -> itemTouchHelper.startDrag(viewHolder) },
-			removeWidget = ::removeWidget
+			onRemoveCallback = ::removeWidget
 		)
 
 		binding.recyclerView.adapter = adapter

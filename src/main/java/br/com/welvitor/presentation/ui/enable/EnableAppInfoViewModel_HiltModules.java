@@ -22,6 +22,7 @@ public final class EnableAppInfoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EnableAppInfoViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(EnableAppInfoViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class EnableAppInfoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EnableAppInfoViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -38,7 +38,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         // Registered before binding is assigned. LiveData only delivers once the view lifecycle is
         // started, after onViewCreated returns, so onWidgetData always sees binding set.
-        viewModel.getWidgetData().observe(viewLifecycleOwner, ::onWidgetData)
+        viewModel.widgetData.observe(viewLifecycleOwner, ::onWidgetData)
 
         binding = FragmentHomeBinding.bind(view)
 
@@ -56,7 +56,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             val columns = DimensionUtils.getShortcutCount(requireContext(), recyclerView)
             recyclerView.layoutManager = GridLayoutManager(requireContext(), columns)
 
-            val shortcuts = viewModel.getSavedShortcuts()
+            val shortcuts = viewModel.savedShortcuts
             // With no saved shortcuts no adapter is set and the grid stays empty.
             if (shortcuts.isNotEmpty()) {
                 val adapter = ShortcutAdapter(shortcuts.toMutableList(), null)

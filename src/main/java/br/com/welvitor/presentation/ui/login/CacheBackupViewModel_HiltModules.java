@@ -22,6 +22,7 @@ public final class CacheBackupViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CacheBackupViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(CacheBackupViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class CacheBackupViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CacheBackupViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

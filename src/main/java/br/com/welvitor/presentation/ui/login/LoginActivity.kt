@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : ConnectionAwareActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     companion object {
         const val EXTRA_MESSAGE = "br.com.welvitor.agent.EXTRA_MESSAGE"

@@ -106,10 +106,10 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
     private fun onTwoFactorRequired(event: LoginEvent.TwoFactorRequired) {
         val request = TwoFactorLoginRequest(
-            customProvider = event.requiredDto.twoFactor,
+            twoFactor = event.requiredDto.twoFactor,
             login = event.login,
             password = event.password,
-            cls = TwoFactorActivity::class.java
+            activity = TwoFactorActivity::class.java
         )
         twoFactorLauncher.launch(request)
     }

@@ -41,7 +41,7 @@ class UserFragment : Hilt_UserFragment(R.layout.fragment_user) {
         // bound here.
         binding = FragmentUserBinding.bind(view)
 
-        val user = viewModel.getUser()
+        val user = viewModel.user
 
         user?.let {
             val glideUrl = glideUrlBuilder.createGlideUrlForUserImage(it.imageId)

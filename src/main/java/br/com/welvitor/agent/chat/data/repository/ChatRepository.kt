@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 
-internal class ChatRepository(
+class ChatRepository(
     private val api: ChatApi,
     private val keeperApi: ChatKeeperApi,
     private val cacheRepository: ChatFileCacheRepository

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Collects messages from ChatClient.allMessages flow
+ * Collects messages from the ChatClient.getAllMessages() flow
  */
 internal class AllMessagesCollector(
     private val client: ChatClient,
@@ -19,7 +19,7 @@ internal class AllMessagesCollector(
     fun collectIn(scope: CoroutineScope) {
         // onEach suspends, so the two-second wait after an error delays later emissions;
         // collection stops when scope is cancelled.
-        client.allMessages
+        client.getAllMessages()
             .onEach { response ->
                 AllMessagesStateHandler(viewModel).invoke(response)
             }

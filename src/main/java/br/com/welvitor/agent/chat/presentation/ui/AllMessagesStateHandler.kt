@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 /**
- * Handles the state changes from ChatClient.allMessages flow
+ * Handles the state changes from the ChatClient.getAllMessages() flow
  */
 internal class AllMessagesStateHandler(
     private val viewModel: ChatViewModel

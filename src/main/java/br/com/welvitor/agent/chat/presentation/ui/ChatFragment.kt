@@ -44,7 +44,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
     /**
      * Enabled from creation, so back always pops this destination instead of the default handling.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onBackPressed()
         }
@@ -87,8 +87,6 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
 
         super.onDestroy()
     }
-
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 
     private fun setupSendBehavior() {
         binding.sendBtn.setOnClickListener {

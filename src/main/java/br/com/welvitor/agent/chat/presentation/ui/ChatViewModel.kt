@@ -14,6 +14,7 @@ import br.com.welvitor.agent.chat.network.ChatClient
 import br.com.welvitor.agent.chat.network.authentication.ChatAuthenticationInterceptor
 import br.com.welvitor.agent.chat.presentation.data.message.Message
 import br.com.welvitor.agent.chat.presentation.data.message.MessageDirection
+import br.com.welvitor.agent.core.data.file.SupportedMimeTypes
 import br.com.welvitor.agent.core.data.network.download.DownloadState
 import br.com.welvitor.lib.logger.Logger
 import br.com.welvitor.lib.util.SingleLiveEvent
@@ -57,7 +58,7 @@ class ChatViewModel @Inject constructor(
   val selectedAudioMessage: LiveData<Message.Audio>
     get() = _selectedAudioMessage
 
-  private val _audioMessageState = MutableLiveData<DownloadState>()
+  internal val _audioMessageState = MutableLiveData<DownloadState>()
   val audioMessageState: LiveData<DownloadState>
     get() = _audioMessageState
 
@@ -65,12 +66,12 @@ class ChatViewModel @Inject constructor(
   val selectedVideoMessage: LiveData<Message.Video>
     get() = _selectedVideoMessage
 
-  private val _videoMessageState = MutableLiveData<DownloadState>()
+  internal val _videoMessageState = MutableLiveData<DownloadState>()
   val videoMessageState: LiveData<DownloadState>
     get() = _videoMessageState
 
-  private val messageChannel: Channel<MessageChannelDto> = Channel(Channel.UNLIMITED)
-  private var messageToSendChannel: Channel<Message> = Channel(Channel.UNLIMITED)
+  internal val messageChannel: Channel<MessageChannelDto> = Channel(Channel.UNLIMITED)
+  internal var messageToSendChannel: Channel<Message> = Channel(Channel.UNLIMITED)
 
   private var reconnectJob: Job? = null
   private var audioDownloadJob: Job? = null
@@ -78,7 +79,7 @@ class ChatViewModel @Inject constructor(
 
   private var callback: ChatCallback? = null
 
-  private var client: ChatClient? = null
+  internal var client: ChatClient? = null
 
   init {
     viewModelScope.launch(Dispatchers.IO) {
@@ -163,7 +164,7 @@ class ChatViewModel @Inject constructor(
               .sendTextMessage(message.text)
               .onEach { result ->
                 result
-                  .onSuccess { onSelfMessageSent(message.id, it) }
+                  .onSuccess { onSelfMessageSent(message.id, it.message) }
                   .onFailure {
                     // A failed send goes back on the end of the queue, so it can be sent after
                     // messages queued later.
@@ -202,7 +203,7 @@ class ChatViewModel @Inject constructor(
           direction = MessageDirection.OUTGOING,
           time = Date(),
           text = text,
-          isLoading = true
+          pending = true
         )
 
       messageChannel.send(MessageChannelDto(tempMessage))
@@ -231,15 +232,16 @@ class ChatViewModel @Inject constructor(
       val tempMessage =
         Message.PendingUpload(
           id = createTempMessageId(),
-          direction = MessageDirection.OUTGOING,
           time = Date(),
-          file = file
+          file = file,
+          progress = -1,
+          mime = SupportedMimeTypes.getMime(file.extension)
         )
       messageChannel.send(MessageChannelDto(tempMessage))
 
       currentClient
-        .uploadFile(file, createUploadProgressListener(tempMessage))
-        .onEach { result -> result.onSuccess { onSelfMessageSent(tempMessage.id, it) } }
+        .upload(file, createUploadProgressListener(tempMessage))
+        .onEach { result -> result.onSuccess { onSelfMessageSent(tempMessage.id, it.message) } }
         .launchIn(this)
     }
   }
@@ -255,7 +257,7 @@ class ChatViewModel @Inject constructor(
     return { progress ->
       if (progress - lastProgress >= progressStep) {
         lastProgress = progress
-        messageChannel.trySend(MessageChannelDto(tempMessage.copy(progress = progress)))
+        messageChannel.trySend(MessageChannelDto(tempMessage.copyWithProgress(progress)))
       }
     }
   }
@@ -266,7 +268,7 @@ class ChatViewModel @Inject constructor(
   }
 
   internal fun loadAllMessages(client: ChatClient) {
-    viewModelScope.launch(Dispatchers.IO) { addAll(client.loadMessages()) }
+    viewModelScope.launch(Dispatchers.IO) { AllMessagesCollector(client, this@ChatViewModel).collectIn(this) }
   }
 
   internal suspend fun addAll(newMessages: List<ChatMessageModel>) {
@@ -285,6 +287,9 @@ class ChatViewModel @Inject constructor(
    * A random id keeps two pending sends from overwriting each other's entry.
    */
   internal fun createTempMessageId(): String = "self-${UUID.randomUUID()}"
+
+  internal suspend fun retryMessageSend(message: Message, delay: Long) =
+    RetryingMessageSender(message, delay, this)()
 
   internal suspend fun onSelfMessageSent(tempMessageId: String, message: ChatMessageModel.FromApi) {
     val newMessage = createMessage(message)
@@ -339,7 +344,7 @@ class ChatViewModel @Inject constructor(
       return Message.Text(
         id = message.id,
         direction = direction,
-        time = message.timeAsDate,
+        time = message.getTimeAsDate(),
         text = message.message
       )
     }
@@ -352,7 +357,7 @@ class ChatViewModel @Inject constructor(
         return Message.Image(
           id = message.id,
           direction = direction,
-          time = message.timeAsDate,
+          time = message.getTimeAsDate(),
           link = attachment.imageUrl!!
         )
 
@@ -360,7 +365,7 @@ class ChatViewModel @Inject constructor(
         return Message.Audio(
           id = message.id,
           direction = direction,
-          time = message.timeAsDate,
+          time = message.getTimeAsDate(),
           link = attachment.titleLink
         )
 
@@ -368,7 +373,7 @@ class ChatViewModel @Inject constructor(
         return Message.Video(
           id = message.id,
           direction = direction,
-          time = message.timeAsDate,
+          time = message.getTimeAsDate(),
           link = attachment.titleLink
         )
 

@@ -35,7 +35,7 @@ class GlideUrlBuilder(
 
     private fun getAuthenticationHeaders(): LazyHeaders {
         // The token value is fixed when the URL is built, not when Glide loads it.
-        val header = AccessTokenCookie(interceptor.accessToken).asHeader()
+        val header = AccessTokenCookie(interceptor.getAccessToken()).asHeader()
         return LazyHeaders.Builder().addHeader(header.name, header.value).build()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import br.com.welvitor.agent.core.databinding.ActivityImageBinding
@@ -15,7 +14,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ImageActivity : ComponentActivity() {
+class ImageActivity : Hilt_ImageActivity() {
     companion object {
         private const val EXTRA_URL = "br.com.welvitor.agent.IMAGE_URL"
 

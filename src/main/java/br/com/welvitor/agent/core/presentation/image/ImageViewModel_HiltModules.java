@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class ImageViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ImageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class ImageViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ImageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ImageViewModel vm);
   }
 }

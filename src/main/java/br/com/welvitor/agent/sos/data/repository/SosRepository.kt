@@ -83,9 +83,9 @@ class SosRepository(
             val response = sosApi.ack(sosId)
 
             if (response.isSuccessful) {
-                // The Unit body may be null here, so there is no null check, unlike the calls with
-                // a typed payload.
-                emit(DataState.Success(response.body()))
+                // The Unit body may be null here (an empty reply), so Unit itself is emitted rather
+                // than the body.
+                emit(DataState.Success(Unit))
             } else {
                 throw UnsuccessfulResponseException(response)
             }
@@ -101,13 +101,13 @@ class SosRepository(
 
         try {
             val response = sosApi.finalize(
-                sosId = sosId,
+                id = sosId,
                 observation = observation,
                 providence = providence
             )
 
             if (response.isSuccessful) {
-                emit(DataState.Success(response.body()))
+                emit(DataState.Success(Unit))
             } else {
                 throw UnsuccessfulResponseException(response)
             }
@@ -212,7 +212,7 @@ class SosRepository(
         emit(DataState.Loading)
 
         try {
-            val response = sosApi.getChatAuth(sosId = sosId)
+            val response = sosApi.getChatAuth(id = sosId)
 
             if (response.isSuccessful) {
                 emit(DataState.Success(response.body()!!))

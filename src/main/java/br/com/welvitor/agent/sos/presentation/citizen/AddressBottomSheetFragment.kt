@@ -47,7 +47,7 @@ class AddressBottomSheetFragment: Hilt_AddressBottomSheetFragment() {
 
         // Tied to the view lifecycle, so updates stop once the sheet's view is destroyed and each
         // new selection rebinds.
-        viewModel.getSelectedAddress().observe(viewLifecycleOwner) { bind(it) }
+        viewModel.selectedAddress.observe(viewLifecycleOwner) { it?.let(::bind) }
 
         return binding.root
     }
@@ -72,13 +72,13 @@ class AddressBottomSheetFragment: Hilt_AddressBottomSheetFragment() {
         binding.title.text = getString(
             if(address is ProtectedPlaceAddressDto) R.string.sos_address_title_protected_place else R.string.sos_address_title
         )
-        binding.addressType.setValue(address.addressType)
-        binding.address.setValue(address.address)
-        binding.number.setValue(address.number)
-        binding.neighborhood.setValue(address.neighborhood)
-        binding.complement.setValue(address.complement)
-        binding.city.setValue(address.city)
-        binding.zipCode.setValue(address.zipCode)
-        binding.description.setValue(address.description)
+        binding.addressType.value = address.addressType
+        binding.address.value = address.address
+        binding.number.value = address.number
+        binding.neighborhood.value = address.neighborhood
+        binding.complement.value = address.complement
+        binding.city.value = address.city
+        binding.zipCode.value = address.zipCode
+        binding.description.value = address.description
     }
 }

@@ -3,7 +3,6 @@ package br.com.welvitor.agent.sos.presentation.citizen
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
 import br.com.welvitor.agent.core.R
 import br.com.welvitor.agent.core.common.glide.GlideUrlBuilder
 import br.com.welvitor.agent.sos.data.model.sos.CitizenAddressDto
@@ -17,7 +16,7 @@ import javax.inject.Inject
 class CitizenAddressCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs) {
+) : Hilt_CitizenAddressCard(context, attrs) {
 
     @Inject
     lateinit var glideUrlBuilder: GlideUrlBuilder
@@ -42,7 +41,7 @@ class CitizenAddressCard @JvmOverloads constructor(
 
     fun bind(address: CitizenAddressDto) {
         binding.name.text = address.description
-        binding.text.text = address.mergedAddress
+        binding.text.text = address.getMergedAddress()
 
         // With a null attachId no load starts, so the image keeps what the layout gives it.
         address.attachId?.let { attachId ->

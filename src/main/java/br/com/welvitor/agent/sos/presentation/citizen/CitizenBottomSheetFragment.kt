@@ -22,12 +22,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CitizenBottomSheetFragment : BottomSheetDialogFragment() {
+class CitizenBottomSheetFragment : Hilt_CitizenBottomSheetFragment() {
 
     private val viewModel: SosViewModel by activityViewModels()
     private lateinit var binding: FragmentBottomSheetCitizenBinding

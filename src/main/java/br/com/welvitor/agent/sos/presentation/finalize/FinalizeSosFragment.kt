@@ -43,11 +43,10 @@ class FinalizeSosFragment : BackNavigationFragment(R.layout.fragment_finalize_so
     }
 
     // BackNavigationFragment
-    override fun getOnBackPressedCallback() = onBackPressedCallback
     /**
      * Always enabled, so system back pops this screen just like the toolbar icon.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onBackPressed()
         }
@@ -64,14 +63,14 @@ class FinalizeSosFragment : BackNavigationFragment(R.layout.fragment_finalize_so
         setupNavigation()
         binding.inputProvidences.bindToSelectionDialog(
             SelectionDialog.Builder(requireContext(), viewModel.providences) { type, _ ->
-                binding.inputProvidences.setText(type)
+                binding.inputProvidences.text = type
             }
                 .setTitle(getString(R.string.sos_finalize_providence))
                 .setShowCancelButton(true)
                 .allowSearch(true)
                 .build()
         ) {
-            binding.inputProvidences.setText(null)
+            binding.inputProvidences.text = null
         }
         binding.finalize.setOnClickListener { finalizeSos() }
     }
@@ -139,7 +138,7 @@ class FinalizeSosFragment : BackNavigationFragment(R.layout.fragment_finalize_so
             .setTitle(R.string.sos_finalize_error_title)
             .setMessage(getString(R.string.sos_finalize_error_message))
             .setPositiveButton(getString(R.string.all_retry)) { _, _ ->
-                viewModel.finalizeSos(providence, observation)
+                viewModel.finalizeSos(observation, providence)
             }
             .setNegativeButton(getString(R.string.all_cancel), null)
             .setCancelable(false)
@@ -166,7 +165,7 @@ class FinalizeSosFragment : BackNavigationFragment(R.layout.fragment_finalize_so
         setDialog(AlertDialog.Builder(requireActivity())
             .setMessage(getString(R.string.sos_finalize_confirmation, victimName))
             .setPositiveButton(getString(R.string.sos_finalize)) { _, _ ->
-                viewModel.finalizeSos(providence, observation)
+                viewModel.finalizeSos(observation, providence)
             }
             .setNegativeButton(getString(R.string.all_cancel), null)
             .setCancelable(false)

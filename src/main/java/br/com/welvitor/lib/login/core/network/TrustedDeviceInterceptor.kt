@@ -26,7 +26,7 @@ abstract class TrustedDeviceInterceptor : RoundRobinInterceptor() {
         val builder = request.newBuilder()
 
         // Only login requests carry the "Cookie" header with the device hash, when one is known
-        if (request.url().toString().contains("login")) {
+        if (request.url.toString().contains("login")) {
             deviceHash?.let {
                 builder.addHeader("Cookie", HttpCookie(DEVICE_HASH_COOKIE_NAME, it).toString())
             }

@@ -72,7 +72,7 @@ abstract class BaseTwoFactorViewModel : ViewModel() {
                         is DataState.Error -> _state.postValue(
                             TwoFactorState.Selection(
                                 selected = selectedType,
-                                exception = it.exception
+                                error = it.exception
                             )
                         )
 
@@ -132,7 +132,7 @@ abstract class BaseTwoFactorViewModel : ViewModel() {
                     DataState.Loading -> _state.postValue(TwoFactorState.LoggingIn)
 
                     is DataState.Error -> _state.postValue(
-                        currentState.copy(exception = it.exception)
+                        currentState.copy(error = it.exception)
                     )
 
                     is DataState.Success -> _event.postValue(TwoFactorEvent.ExitWithSuccess)

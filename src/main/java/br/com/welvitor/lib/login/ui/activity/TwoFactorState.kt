@@ -6,7 +6,7 @@ import br.com.welvitor.lib.login.core.TwoFactorAuthenticationType
  * Started and Selection carry an optional error alongside their data, so a failure keeps the
  * current choice.
  */
-internal sealed class TwoFactorState {
+sealed class TwoFactorState {
     object Starting : TwoFactorState()
 
     object LoggingIn : TwoFactorState()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class ConnectionTestViewModel : ViewModel() {
+class ConnectionTestViewModel : ViewModel() {
 
     private var connectionTestCount: Int = 0
 
@@ -92,7 +92,7 @@ internal class ConnectionTestViewModel : ViewModel() {
                 )
                 setHostStatus(test.findFirstAvailableHost(
                         hosts = _testConfig.hosts,
-                        hostSuffix = _testConfig.suffix
+                        suffix = _testConfig.suffix
                 ))
 
                 // Incremented only after the result is handled, so on the first run both

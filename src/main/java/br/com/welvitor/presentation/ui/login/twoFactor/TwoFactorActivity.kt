@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TwoFactorActivity : BaseTwoFactorActivity<TwoFactorViewModel>() {
+class TwoFactorActivity : Hilt_TwoFactorActivity() {
     /**
      * Created lazily on first access and scoped to this activity.
      */

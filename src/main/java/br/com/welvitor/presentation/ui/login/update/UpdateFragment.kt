@@ -73,7 +73,7 @@ class UpdateFragment : Hilt_UpdateFragment(R.layout.fragment_update) {
      * counts as false.
      */
     private fun onHostStatus(hostStatus: HostStatus) {
-        if (hostStatus.isSuccessful()) viewModel.checkForUpdates()
+        if (hostStatus.isSuccessful) viewModel.checkForUpdates()
         else {
             val cacheAvailable = cacheBackupViewModel.cacheAvailability.value ?: false
             binding.offlineBtn.visibility = if (cacheAvailable) View.VISIBLE else View.GONE
@@ -81,7 +81,7 @@ class UpdateFragment : Hilt_UpdateFragment(R.layout.fragment_update) {
     }
 
     private fun onCacheAvailability(cacheAvailability: Boolean) {
-        val isSuccessFul = connectionViewModel.hostStatus.value?.isSuccessful() ?: false
+        val isSuccessFul = connectionViewModel.hostStatus.value?.isSuccessful ?: false
         binding.offlineBtn.visibility =
             if (!isSuccessFul && cacheAvailability) View.VISIBLE else View.GONE
     }

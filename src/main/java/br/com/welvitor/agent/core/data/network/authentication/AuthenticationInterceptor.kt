@@ -70,7 +70,7 @@ class AuthenticationInterceptor(
     fun loadDeviceHash() {
         // Nothing is set when no hash is stored.
         deviceHashRepository.read()?.let {
-            setDeviceHash(it)
+            deviceHash = it
         }
     }
 

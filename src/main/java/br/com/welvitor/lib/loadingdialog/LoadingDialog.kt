@@ -1,5 +1,6 @@
 package br.com.welvitor.lib.loadingdialog
 
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
@@ -7,22 +8,39 @@ import androidx.appcompat.app.AlertDialog
 import br.com.welvitor.lib.R
 import br.com.welvitor.lib.databinding.LoadingDialogLayoutBinding
 
-class LoadingDialogBuilder(val context: Context) {
+class LoadingDialog(val context: Context) {
 
     var title: String = context.getString(R.string.base_generic_text_loading)
     var cancelCallback: (() -> Unit)? = null
+    private var dialog: AlertDialog? = null
 
-    fun setTitleText(title: String): LoadingDialogBuilder {
+    /**
+     * Shows the dialog at once with [caption] as its title. A caption that names no string
+     * resource keeps the default loading text.
+     */
+    constructor(activity: Activity, @StringRes caption: Int) : this(activity) {
+        setTitleText(activity.resources.getText(caption, title).toString())
+        dialog = build()
+    }
+
+    /**
+     * Closes the dialog the caption constructor showed.
+     */
+    fun dismiss() {
+        dialog?.dismiss()
+    }
+
+    fun setTitleText(title: String): LoadingDialog {
         this.title = title
         return this
     }
 
-    fun setTitle(@StringRes title: Int): LoadingDialogBuilder {
+    fun setTitle(@StringRes title: Int): LoadingDialog {
         this.title = context.getString(title)
         return this
     }
 
-    fun setCancelable(callback: () -> Unit): LoadingDialogBuilder {
+    fun setCancelable(callback: () -> Unit): LoadingDialog {
         cancelCallback = callback
         return this
     }

@@ -1,0 +1,15 @@
+package br.com.welvitor.presentation.ui.login;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * Names the view model class of a lazy class key, so the map key survives class renaming.
+ */
+@IdentifierNameString
+public final class CacheBackupViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static CacheBackupViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "br.com.welvitor.presentation.ui.login.CacheBackupViewModel";
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Maps (play-services-maps), which needs Google Play services at run time.
+ * It draws nothing, but keeps the state the app sets so the app's map code runs.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds the marker image it was made from.
+ */
+public final class BitmapDescriptor {
+  private final Bitmap bitmap;
+
+  BitmapDescriptor(Bitmap bitmap) {
+    this.bitmap = bitmap;
+  }
+}
