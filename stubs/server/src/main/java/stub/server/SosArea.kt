@@ -1,0 +1,9 @@
+// Part of the stub server (see StubServer.kt).
+package stub.server
+
+import io.javalin.Javalin
+
+class SosArea(private val server: StubServer) : Area {
+    override fun register(app: Javalin) {
+    }
+}
