@@ -1,8 +1,11 @@
 package br.com.welvitor.testing
 
 import android.content.Context
+import android.os.Looper
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
+import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import java.time.Duration
 
 /** Starts the stub server of stubs/server for a test and points the app at it. */
 object TestBackend {
@@ -15,5 +18,19 @@ object TestBackend {
             .putString("baseUrl", server.baseUrl)
             .putString("userLogin", login)
             .commit()
+    }
+
+    /**
+     * Runs the main looper, moving its clock along with real time, until the condition holds: network
+     * calls run on real threads while the UI's delays run on Robolectric's clock.
+     */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(20)
+        }
     }
 }

@@ -8,7 +8,7 @@ object MenuOptions {
      * A null user still builds the full menu, with empty login, name and email subtitles.
      */
     fun userMenu(context: Context, user: User?) : Menu {
-        // Both modules use ic_user. The info rows are not clickable, and only the logout row keeps
+        // Every module uses ic_user. The info rows are not clickable; the editor and logout rows keep
         // the default clickable = true. Every permission list is empty.
         return Menu(
             listOf(
@@ -41,6 +41,15 @@ object MenuOptions {
                     )
                 ),
                 Module(
+                    context.getString(R.string.menu_dashboard),
+                    KEY_DASHBOARD,
+                    R.drawable.ic_user,
+                    listOf(
+                        ModuleItem(context.getString(R.string.menu_edit_widgets), "", KEY_EDIT_WIDGETS, listOf()),
+                        ModuleItem(context.getString(R.string.menu_edit_shortcuts), "", KEY_EDIT_SHORTCUTS, listOf())
+                    )
+                ),
+                Module(
                     context.getString(R.string.menu_access_security),
                     KEY_ACCESS_SECURITY,
                     R.drawable.ic_user,
@@ -65,6 +74,9 @@ object MenuOptions {
     const val KEY_LOGIN = "agent.login"
     const val KEY_NAME = "agent.name"
     const val KEY_EMAIL = "agent.email"
+    const val KEY_DASHBOARD = "agent.dashboard"
+    const val KEY_EDIT_WIDGETS = "agent.edit-widgets"
+    const val KEY_EDIT_SHORTCUTS = "agent.edit-shortcuts"
     const val KEY_ACCESS_SECURITY = "agent.access-security"
     const val KEY_LOGOUT = "agent.logout"
 }

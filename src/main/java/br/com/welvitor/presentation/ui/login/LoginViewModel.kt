@@ -23,6 +23,7 @@ import br.com.welvitor.lib.util.SingleLiveEvent
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -140,7 +141,9 @@ internal class LoginViewModel @Inject constructor(
     }
 
     fun logout() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Not viewModelScope: the activity finishes right after asking, and the call must outlive
+        // this view model.
+        CoroutineScope(Dispatchers.IO).launch {
             // Values emitted by the logout flow are collected but not used.
             authRepository.logout().launchIn(this)
         }

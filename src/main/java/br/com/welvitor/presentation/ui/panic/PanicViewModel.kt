@@ -1,16 +1,18 @@
 package br.com.welvitor.presentation.ui.panic
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import br.com.welvitor.lib.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PanicViewModel : ViewModel() {
+class PanicViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         private const val CANCEL_TIME_SECONDS = 5
     }
@@ -49,6 +51,9 @@ class PanicViewModel : ViewModel() {
                 // over five seconds.
                 _remainingSeconds.postValue(countDown)
             } while (countDown > 0)
+            // At zero the panic starts, calling the phone stored when the device was enabled.
+            val phone = EnableAppActivity.getMainSharedPreferences(getApplication()).getString("phone", null)
+            _event.postValue(PanicEvent.StartPanicMode(phone))
         }
     }
 

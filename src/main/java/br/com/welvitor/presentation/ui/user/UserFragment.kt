@@ -69,7 +69,7 @@ class UserFragment : Hilt_UserFragment(R.layout.fragment_user) {
         user?.nameWar?.ifEmpty { null }?.let {
             setMenu(menuOptions, it)
         } ?: run {
-            setMenu(menuOptions, user?.name!!)
+            setMenu(menuOptions, user?.name ?: "")
         }
     }
 
@@ -88,10 +88,12 @@ class UserFragment : Hilt_UserFragment(R.layout.fragment_user) {
             }
 
             cardOptionLayout.addItemClickListener {
-                // Only the logout key is handled here; clicks on other items do nothing in this
-                // fragment.
-                if (it.key == "agent.logout") {
-                    logout()
+                // Logout and the dashboard editors are handled here; clicks on other items do
+                // nothing in this fragment.
+                when (it.key) {
+                    MenuOptions.KEY_LOGOUT -> logout()
+                    MenuOptions.KEY_EDIT_WIDGETS -> goToEditWidgetsFragment()
+                    MenuOptions.KEY_EDIT_SHORTCUTS -> goToEditShortcutsFragment()
                 }
             }
             // Each module becomes one card, appended in the module order.
