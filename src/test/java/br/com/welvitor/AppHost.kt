@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import br.com.welvitor.firebase.AgentFirebaseMessagingService
 import br.com.welvitor.testing.TestBackend
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +31,9 @@ import java.io.File
  * returns to the one below), with the stub server of stubs/server on this machine. After each step it
  * prints the texts the screen shows and saves a PNG of it under target/screens/.
  * Steps come from the system property "steps", separated by ';':
- * type:<view id name>=<text>, click:<view id name or shown text>, longclick:<same>, wait:<ms>, back.
+ * type:<view id name>=<text>, click:<view id name or shown text>, longclick:<same>, wait:<ms>, back,
+ * push:<action>[=<message>] (a push message with that data, delivered as the messaging stand-in does).
+ * With -Dsteps=@<file> it takes the steps written to that file as they come, one a line.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +50,7 @@ class AppHost {
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             open(launcher)
             show("start")
-            System.getProperty("steps", "").split(';').map(String::trim).filter(String::isNotEmpty).forEach { step ->
+            steps().forEach { step ->
                 val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
                 when (verb) {
                     "type" -> arg.split('=', limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
@@ -54,6 +58,7 @@ class AppHost {
                     "longclick" -> find(arg).performLongClick()
                     "wait" -> settle(arg.toLong())
                     "back" -> current().onBackPressed()
+                    "push" -> push(arg.substringBefore('='), arg.substringAfter('=', "").ifEmpty { null })
                     else -> error("unknown step $step")
                 }
                 show(step)
@@ -63,11 +68,39 @@ class AppHost {
         }
     }
 
+    /**
+     * The steps of -Dsteps; with -Dsteps=@<file>, the lines written to that file as they come (one step a
+     * line, "quit" ends), so a person can read the screen and the stub's log before the next step.
+     */
+    private fun steps(): Sequence<String> {
+        val steps = System.getProperty("steps", "")
+        if (!steps.startsWith("@")) return steps.split(';').map(String::trim).filter(String::isNotEmpty).asSequence()
+        val file = File(steps.substring(1)).apply { if (!exists()) createNewFile() }
+        println("Waiting for steps in $file (one a line; quit to end)")
+        return sequence {
+            var done = 0
+            while (true) {
+                val lines = file.readLines().map(String::trim).filter(String::isNotEmpty)
+                for (line in lines.drop(done)) if (line == "quit") return@sequence else yield(line)
+                done = lines.size
+                Thread.sleep(300)
+            }
+        }
+    }
+
     private fun current(): Activity = stack.last().get()
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.pause().stop().destroy() }.clear()
         stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Delivers a push as the messaging stand-in does: its service started with the message's data. */
+    private fun push(action: String, message: String?) {
+        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("action", action)
+        message?.let { intent.putExtra("message", it) }
+        Robolectric.buildService(AgentFirebaseMessagingService::class.java, intent).create().startCommand(0, 1).destroy()
     }
 
     /** Lets the app work for a while, then follows the activities it started and drops finished ones. */
@@ -102,6 +135,7 @@ class AppHost {
 
     private fun show(step: String) {
         settle()
+        if (stack.isEmpty()) return println("=== [$step] no activity left: the app is closed")
         println("=== [$step] ${current().javaClass.simpleName}")
         roots().forEach { root ->
             views(root).filterIsInstance<TextView>().forEach { v ->

@@ -2,6 +2,7 @@ package br.com.welvitor.testing
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.content.FileProvider
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
@@ -10,7 +11,12 @@ import java.time.Duration
 /** Starts the stub server of stubs/server for a test and points the app at it. */
 object TestBackend {
 
-    fun start(): StubServer = StubServer().start()
+    fun start(): StubServer {
+        // FileProvider keeps the paths it resolved in a static cache, while each Robolectric test has
+        // its own data folder: a cache filled by an earlier test points at that test's folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        return StubServer().start()
+    }
 
     /** Stores what the enable-device job leaves behind, so a test can begin at login. */
     fun enable(context: Context, server: StubServer, login: String = "agente") {

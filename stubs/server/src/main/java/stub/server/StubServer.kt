@@ -39,6 +39,8 @@ class StubServer(val dataDir: File = File("stubs/server/data")) {
     fun start(port: Int = 0): StubServer {
         areas.forEach { it.register(app) }
         app.start("127.0.0.1", port)
+        // The app's internet probe (lib ConnectionTest) asks this machine, never the world outside.
+        System.setProperty("connection.test.internet.url", baseUrl)
         log("listening on $baseUrl")
         return this
     }

@@ -65,9 +65,9 @@ class SosDetailsFragment : BackNavigationFragment(R.layout.fragment_details_sos)
         mapFragment?.getMapAsync(this)
         setupNavigation()
         viewModel.selectedSos.observe(viewLifecycleOwner) {
-            // Runs on every emission, so the SSE connection is requested again whenever the
-            // selected SOS is re-emitted.
-            viewModel.connectToSos(it.id)
+            // Runs on every emission (an SSE event.ack re-emits the selected SOS), so it connects
+            // only when no subscription is running.
+            viewModel.checkSseConnect()
             // The time delta is only computed when a timestamp exists; the position below is kept
             // even without one.
             if (it.latitude != null && it.longitude != null && it.dtLocationUtc != null) {

@@ -110,12 +110,12 @@ class SosFragment : Fragment(R.layout.fragment_sos) {
         viewModel.startSosListPolling()
     }
 
-    override fun onDestroy() {
-        // Unregistered on the same activity it was registered on. The null check covers a fragment
-        // destroyed before its view was created.
+    override fun onDestroyView() {
+        // Unregistered with the view it was registered for, on the same activity, so a view created
+        // again after returning from the details registers only its own receiver.
         receiver?.let {
             requireActivity().unregisterReceiver(it)
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

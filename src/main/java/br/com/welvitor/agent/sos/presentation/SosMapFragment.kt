@@ -85,6 +85,11 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
             viewModel.focusOnCitizen()
         }
 
+        binding.mainFab.setOnClickListener {
+            if (isFabOpen) closeFabMenu() else openFabMenu()
+            isFabOpen = !isFabOpen
+        }
+
         // The blur is tappable only while the menu is open, so closing here and flipping the flag
         // returns it to false.
         binding.blurView.setOnClickListener {
@@ -192,11 +197,6 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
             }
         }
 
-        binding.mainFab.setOnClickListener {
-            if (isFabOpen) closeFabMenu() else openFabMenu()
-            isFabOpen = !isFabOpen
-        }
-
         // The existing button is reused when present, so repeated locations do not stack buttons.
         // Its click lambda is replaced to capture the newest latLng.
         citizenLocationButton = citizenLocationButton.updateFabButton(
@@ -232,7 +232,8 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
             if (address.latitude != null && address.longitude != null) {
                 val latLng = LatLng(address.latitude!!, address.longitude!!)
 
-                addFabView(
+                // Added with the pin only, so a later emission does not add the entry again.
+                if (addressMarkers[key] == null) addFabView(
                     getString(R.string.map_protected_place, markerIndex),
                     iconResId = R.drawable.ic_my_location
                 ) {

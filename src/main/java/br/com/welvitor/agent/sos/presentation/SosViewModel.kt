@@ -82,10 +82,10 @@ class SosViewModel @Inject constructor(
     val finalizeEvent: LiveData<FinalizeEvent>
         get() = _finalizeEvent
     /**
-     * Set only when getProvidences emits Success or Error. Reading it before then throws, and an
-     * error leaves it empty.
+     * Set when getProvidences emits Success or Error. Empty until then, and an error leaves it
+     * empty.
      */
-    lateinit var providences: List<String>
+    var providences: List<String> = emptyList()
 
     //Citizen
     private val _selectedCitizen = MutableLiveData<CitizenEventDto?>()
@@ -201,21 +201,21 @@ class SosViewModel @Inject constructor(
                 when (state) {
                     is Loading -> {
                         // Acks sent from a message show no loading indicator; on success they post
-                        // AckSuccessByMessage before AckSuccess.
+                        // AckSuccessByMessage instead of AckSuccess.
                         if (byMessage) return@onEach
                         _event.postValue(SosEvent.ShowLoading)
                     }
 
                     is Success -> {
-                        if (byMessage) _event.postValue(SosEvent.AckSuccessByMessage)
-                        _event.postValue(SosEvent.AckSuccess)
+                        _event.postValue(if (byMessage) SosEvent.AckSuccessByMessage else SosEvent.AckSuccess)
                     }
 
                     is Error -> {
                         // An error whose message contains this key counts as already acknowledged
-                        // and shows no error.
+                        // and shows no error; success closes the loading dialog.
                         if (state.exception.message?.contains(ALREADY_ACK_ERROR) == true) {
                             Logger.d(TAG, "Sos already acknowledged")
+                            _event.postValue(SosEvent.AckSuccess)
                             return@onEach
                         }
                         _event.postValue(SosEvent.ShowAckError)

@@ -17,8 +17,10 @@ import androidx.navigation.ui.setupWithNavController
 import br.com.welvitor.agent.R
 import br.com.welvitor.agent.core.common.utils.KeyboardUtils
 import br.com.welvitor.agent.databinding.ActivityAgentBinding
+import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import br.com.welvitor.presentation.components.panic.PanicSwipe
 import br.com.welvitor.presentation.ui.panic.PanicActivity
+import br.com.welvitor.presentation.ui.panic.PanicViewModel
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -217,7 +219,9 @@ class AgentActivity : Hilt_AgentActivity() {
     }
 
     private fun startPanicAction() {
-        val intent = Intent(this, PanicActivity::class.java)
+        // The panic calls the phone stored when the device was enabled.
+        val phone = EnableAppActivity.getMainSharedPreferences(this).getString("phone", null)
+        val intent = Intent(this, PanicActivity::class.java).putExtra(PanicViewModel.EXTRA_PHONE, phone)
         startActivity(intent)
     }
 

@@ -35,12 +35,12 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     private val connectionViewModel: ConnectionTestViewModel by activityViewModels()
     /**
      * Result launchers must be registered before the fragment is created, which is why this is
-     * done at construction. A false result means the second factor was not completed.
+     * done at construction. A null result means the second factor was not completed.
      */
     private val twoFactorLauncher =
-        registerForActivityResult(TwoFactorLogin()) { isSuccessful ->
-            if (isSuccessful) {
-                goToMainActivity()
+        registerForActivityResult(TwoFactorLogin()) { successDto ->
+            if (successDto != null) {
+                viewModel.onLoginSuccess(connectionViewModel.firebaseToken.value!!, successDto)
             } else {
                 onLoginFailed(R.string.login_two_factor_required)
             }

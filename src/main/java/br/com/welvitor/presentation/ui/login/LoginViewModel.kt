@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 
 import br.com.welvitor.agent.core.data.network.authentication.AuthenticationInterceptor
 import br.com.welvitor.data.repository.login.AuthRepository
-import br.com.welvitor.data.repository.login.ErrorMessageException
 import br.com.welvitor.data.repository.login.LoginCredentials
 import br.com.welvitor.data.repository.login.NoPermissionException
 import br.com.welvitor.data.repository.login.NotEnabledException
-import br.com.welvitor.data.repository.login.UserBlockedException
 import br.com.welvitor.data.repository.token.FirebaseTokenRepository
 import br.com.welvitor.lib.login.core.LoginSuccessDto
+import br.com.welvitor.lib.login.core.exception.ErrorDtoResponseException
 import br.com.welvitor.lib.login.core.exception.InvalidCredentialsException
+import br.com.welvitor.lib.login.core.exception.LoginBlockedException
 import br.com.welvitor.lib.login.core.exception.TwoFactorRequiredException
 import br.com.welvitor.lib.login.core.network.LoginRepository
 import br.com.welvitor.lib.util.DataState
@@ -88,7 +88,7 @@ internal class LoginViewModel @Inject constructor(
                         onLoginError(credentials, state)
                     }
                     state is DataState.Success -> {
-                        onLoginSuccess(credentials, state.data)
+                        onLoginSuccess(credentials.firebaseToken, state.data)
                     }
                 }
             }.launchIn(this)
@@ -112,8 +112,8 @@ internal class LoginViewModel @Inject constructor(
                     )
                 )
             }
-            is ErrorMessageException -> {
-                _event.postValue(LoginEvent.ErrorMessageException(exception.errorMessage))
+            is ErrorDtoResponseException -> {
+                _event.postValue(LoginEvent.ErrorMessageException(exception.errorDto.message))
             }
             is NoPermissionException -> {
                 _event.postValue(LoginEvent.NoPermission)
@@ -121,7 +121,7 @@ internal class LoginViewModel @Inject constructor(
             is NotEnabledException -> {
                 _event.postValue(LoginEvent.NotEnabled)
             }
-            is UserBlockedException -> {
+            is LoginBlockedException -> {
                 _event.postValue(LoginEvent.UserBlocked)
             }
             is InvalidCredentialsException -> {
@@ -133,11 +133,10 @@ internal class LoginViewModel @Inject constructor(
         }
     }
 
-    @VisibleForTesting
-    internal fun onLoginSuccess(credentials: LoginCredentials, data: LoginSuccessDto) {
+    internal fun onLoginSuccess(firebaseToken: String, data: LoginSuccessDto) {
         _event.postValue(LoginEvent.LoginSuccessful(data))
         // The token is stored only after a successful login, never when an attempt fails.
-        firebaseTokenRepository.saveValidFirebaseToken(credentials.firebaseToken)
+        firebaseTokenRepository.saveValidFirebaseToken(firebaseToken)
     }
 
     fun logout() {

@@ -1,20 +1,21 @@
 package br.com.welvitor.presentation.ui.panic
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import br.com.welvitor.lib.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PanicViewModel(application: Application) : AndroidViewModel(application) {
+class PanicViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     companion object {
         private const val CANCEL_TIME_SECONDS = 5
+        /** The intent extra with the number the panic calls at zero. */
+        const val EXTRA_PHONE = "br.com.welvitor.agent.PANIC_PHONE"
     }
 
     private var countDownJob: Job? = null
@@ -51,9 +52,8 @@ class PanicViewModel(application: Application) : AndroidViewModel(application) {
                 // over five seconds.
                 _remainingSeconds.postValue(countDown)
             } while (countDown > 0)
-            // At zero the panic starts, calling the phone stored when the device was enabled.
-            val phone = EnableAppActivity.getMainSharedPreferences(getApplication()).getString("phone", null)
-            _event.postValue(PanicEvent.StartPanicMode(phone))
+            // At zero the panic starts, calling the number the activity was started with.
+            _event.postValue(PanicEvent.StartPanicMode(savedStateHandle[EXTRA_PHONE]))
         }
     }
 

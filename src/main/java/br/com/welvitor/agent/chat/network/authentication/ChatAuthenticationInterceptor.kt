@@ -18,8 +18,8 @@ class ChatAuthenticationInterceptor : Interceptor {
     }
 
     /**
-     * Every request's scheme and host are replaced with those of chatUrl. Port, path and query
-     * stay the same.
+     * Every request's scheme, host and port are replaced with those of chatUrl, and its path is
+     * put under chatUrl's path. The query stays the same.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -30,6 +30,8 @@ class ChatAuthenticationInterceptor : Interceptor {
                     .newBuilder()
                     .scheme(this.baseUrl.scheme)
                     .host(this.baseUrl.host)
+                    .port(this.baseUrl.port)
+                    .encodedPath(this.baseUrl.encodedPath + request.url.encodedPath.removePrefix("/"))
                     .build()
             )
 

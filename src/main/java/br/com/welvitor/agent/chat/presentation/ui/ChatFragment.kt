@@ -1,10 +1,17 @@
 package br.com.welvitor.agent.chat.presentation.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.SystemClock
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import br.com.welvitor.agent.chat.R
@@ -41,6 +48,9 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
     private lateinit var adapter: ChatAdapter
     private lateinit var binding: FragmentChatBinding
 
+    private var recorder: AudioRecorderManager? = null
+    private val micPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
     /**
      * Enabled from creation, so back always pops this destination instead of the default handling.
      */
@@ -71,6 +81,7 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
         viewModel.state.observe(viewLifecycleOwner) { onState(it) }
 
         setupSendBehavior()
+        setupRecordBehavior()
     }
 
     private fun onState(state: ChatState) {
@@ -94,6 +105,48 @@ class ChatFragment : Hilt_ChatFragment(R.layout.fragment_chat) {
             viewModel.sendTextMessage(binding.chatMessageInput.text.toString().trim())
             binding.chatMessageInput.text.clear()
         }
+    }
+
+    /**
+     * Pressing the mic records, releasing it sends the recording, and releasing it over the delete
+     * button discards it.
+     */
+    private fun setupRecordBehavior() {
+        binding.micIcon.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> startRecording()
+                MotionEvent.ACTION_UP -> stopRecording(isOver(binding.deleteBtn, event))
+                MotionEvent.ACTION_CANCEL -> stopRecording(true)
+            }
+            true
+        }
+    }
+
+    private fun startRecording() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+            return
+        }
+        recorder = viewModel.createAudioRecorder(requireContext())?.takeIf { it.startRecording() }
+        showRecording(recorder != null)
+    }
+
+    private fun stopRecording(discard: Boolean) {
+        val recorder = recorder ?: return
+        this.recorder = null
+        showRecording(false)
+        if (discard) recorder.cancelRecording() else recorder.stopRecording()?.let { viewModel.uploadFile(it) }
+    }
+
+    private fun showRecording(recording: Boolean) {
+        listOf(binding.messageInputOverlay, binding.rec, binding.audioChronometer, binding.deleteBtn).forEach { it.isVisible = recording }
+        binding.audioChronometer.base = SystemClock.elapsedRealtime()
+        if (recording) binding.audioChronometer.start() else binding.audioChronometer.stop()
+    }
+
+    private fun isOver(view: View, event: MotionEvent): Boolean {
+        val location = IntArray(2).also { view.getLocationOnScreen(it) }
+        return event.rawX.toInt() - location[0] in 0 until view.width && event.rawY.toInt() - location[1] in 0 until view.height
     }
 
     private fun onTitle(title: String) {

@@ -1,5 +1,6 @@
 package br.com.welvitor.agent.chat.presentation.ui
 
+import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -135,7 +136,11 @@ class ChatViewModel @Inject constructor(
 
     startMessageToSendChannel()
 
-    client = ChatClient(access, this, repository, interceptor)
+    // An invalid chatUrl makes ChatClient throw; the chat then stays disconnected.
+    client = try { ChatClient(access, this, repository, interceptor) } catch (e: IllegalArgumentException) {
+      Logger.e(TAG, "Invalid chat access", e)
+      null
+    }
     this.callback = callback
   }
 
@@ -185,6 +190,7 @@ class ChatViewModel @Inject constructor(
     audioDownloadJob?.cancel()
     videoDownloadJob?.cancel()
     client?.stop()
+    client = null
     // These use setValue, so disconnect must run on the main thread.
     _state.value = ChatState.Disconnected
     _messages.value = emptyList()
@@ -246,6 +252,9 @@ class ChatViewModel @Inject constructor(
     }
   }
 
+  fun createAudioRecorder(context: Context): AudioRecorderManager? =
+    client?.let { AudioRecorderManager(chatFileCacheRepository.createAudioFile(it.access.group), context) }
+
   /**
    * Progress is forwarded only after rising at least 10 points: 9 is skipped, 10 is sent, 15 is
    * skipped, 20 is sent. trySend is used because the listener cannot suspend.
@@ -272,14 +281,12 @@ class ChatViewModel @Inject constructor(
   }
 
   internal suspend fun addAll(newMessages: List<ChatMessageModel>) {
-    // Only entries with a null type are shown; anything typed is dropped here.
-    val filtered = newMessages.filter { it.type == null }
+    // Only entries with a null type that map to a Message are shown; anything else is dropped here.
+    val filtered = newMessages.filter { it.type == null }.mapNotNull { createMessage(it) }
 
     // Sent from the last element down to index 0 so only the final send, for element 0, notifies.
     for (i in (filtered.size - 1) downTo 0) {
-      val message: Message = createMessage(filtered[i]) ?: continue
-
-      messageChannel.send(MessageChannelDto(message, i == 0))
+      messageChannel.send(MessageChannelDto(filtered[i], i == 0))
     }
   }
 
@@ -302,6 +309,7 @@ class ChatViewModel @Inject constructor(
   }
 
   override fun onNewMessage(message: ChatMessageModel.FromWebsocket) {
+    if (message.type != null) return
     viewModelScope.launch(Dispatchers.IO) {
       val newMessage: Message = createMessage(message) ?: return@launch
       messageChannel.send(MessageChannelDto(newMessage))

@@ -13,6 +13,7 @@ import br.com.welvitor.lib.util.DataState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
+import java.io.EOFException
 import java.io.InputStreamReader
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -164,9 +165,9 @@ class SosRepository(
 
         while (coroutineContext.isActive) {
 
-            // A null from readLine does not end the loop; only an inactive coroutine context ends
-            // it.
-            val line = input.readLine() ?: continue
+            // A null from readLine is the end of the stream: the exception ends the subscription
+            // with an Error, so the view model reconnects.
+            val line = input.readLine() ?: throw EOFException("SSE stream ended")
 
             if (line.startsWith("event:")) {
                 // Any space after "event:" is kept, so "event: event.ack" would not match a branch

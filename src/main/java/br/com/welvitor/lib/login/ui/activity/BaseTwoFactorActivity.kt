@@ -1,5 +1,6 @@
 package br.com.welvitor.lib.login.ui.activity
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -362,9 +363,10 @@ abstract class BaseTwoFactorActivity : AppCompatActivity() {
     private fun onEvent(event: TwoFactorEvent) {
         when (event) {
             // if logging in was successful, set result as ok and exit
-            TwoFactorEvent.ExitWithSuccess -> {
-                // The caller sees RESULT_OK only after a successful login.
-                setResult(RESULT_OK)
+            is TwoFactorEvent.ExitWithSuccess -> {
+                // The caller sees RESULT_OK only after a successful login, with whether the server
+                // now trusts this device.
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_TRUSTED_DEVICE, event.successDto.trustedDevice))
 
                 finish()
             }
@@ -442,6 +444,9 @@ abstract class BaseTwoFactorActivity : AppCompatActivity() {
 
         /** Key to extract [TwoFactorLoginRequest] from intent. */
         const val EXTRA_REQUEST = "two_factor.extra.request"
+
+        /** Key of the result's [br.com.welvitor.lib.login.core.LoginSuccessDto.trustedDevice]. */
+        const val EXTRA_TRUSTED_DEVICE = "two_factor.extra.trusted_device"
 
         /** Code length Login requires. */
         private const val HASH_LENGTH = 6

@@ -135,7 +135,7 @@ abstract class BaseTwoFactorViewModel : ViewModel() {
                         currentState.copy(error = it.exception)
                     )
 
-                    is DataState.Success -> _event.postValue(TwoFactorEvent.ExitWithSuccess)
+                    is DataState.Success -> _event.postValue(TwoFactorEvent.ExitWithSuccess(it.data))
                 }
             }.launchIn(this)
         }

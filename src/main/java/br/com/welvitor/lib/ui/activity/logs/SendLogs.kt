@@ -3,7 +3,6 @@ package br.com.welvitor.lib.ui.activity.logs
 import android.content.Context
 import br.com.welvitor.lib.logger.Logger
 import br.com.welvitor.lib.retrofit.exception.UnsuccessfulResponseException
-import br.com.welvitor.lib.retrofit.interceptor.HostAlternator
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +16,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
- * Zips the app's logs with Logger.getZippedLogs and uploads the zip to HostAlternator's current
- * host.
+ * Zips the app's logs with Logger.getZippedLogs and uploads the zip beside the app's other
+ * requests, under the stored base URL, which a push may need before any screen has set a host.
  */
 class SendLogs {
 
@@ -44,7 +43,7 @@ class SendLogs {
                 .addFormDataPart("file", zip.name, zip.asRequestBody(ZIP_MEDIA_TYPE.toMediaType()))
                 .build()
             val request = Request.Builder()
-                .url(HostAlternator.gi().host.asBaseUrl() + SEND_LOGS_PATH)
+                .url(EnableAppActivity.getMainSharedPreferences(context).getString("baseUrl", "") + SEND_LOGS_PATH)
                 .post(body)
                 .build()
             OkHttpClient().newCall(request).execute().use { response ->

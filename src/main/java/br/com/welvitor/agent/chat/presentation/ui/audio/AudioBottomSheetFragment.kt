@@ -84,7 +84,7 @@ class AudioBottomSheetFragment : BottomSheetDialogFragment() {
                 binding.errorLayout.isVisible = false
 
                 // A new Completed state replaces whatever audio was playing before.
-                mediaPlayer?.stop()
+                mediaPlayer?.release()
                 val mediaPlayer = MediaPlayer()
 
                 mediaPlayer.setDataSource(downloadState.file.path)
@@ -180,14 +180,7 @@ class AudioBottomSheetFragment : BottomSheetDialogFragment() {
                 )
             } else {
                 mp.start()
-                lifecycleScope.launch {
-                    repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        // Polling starts 100 ms after start(), and the loop runs only while
-                        // isPlaying is true.
-                        delay(100)
-                        startProgressListener()
-                    }
-                }
+                startProgressListener()
                 binding.playBtn.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause)
                 )

@@ -6,7 +6,10 @@ import android.content.Intent
 
 import androidx.activity.result.contract.ActivityResultContract
 
-class TwoFactorLogin : ActivityResultContract<TwoFactorLoginRequest, Boolean>() {
+import br.com.welvitor.lib.login.core.LoginSuccessDto
+import br.com.welvitor.lib.login.ui.activity.BaseTwoFactorActivity
+
+class TwoFactorLogin : ActivityResultContract<TwoFactorLoginRequest, LoginSuccessDto?>() {
 
     override fun createIntent(
         context: Context,
@@ -15,8 +18,11 @@ class TwoFactorLogin : ActivityResultContract<TwoFactorLoginRequest, Boolean>() 
         .putExtra("two_factor.extra.request", input)
 
     /**
-     * Only RESULT_OK counts as success; cancelling or any other code gives false, and the result
-     * intent is ignored.
+     * Only RESULT_OK counts as success, giving the login's result; cancelling or any other code
+     * gives null.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?) = resultCode == Activity.RESULT_OK
+    override fun parseResult(resultCode: Int, intent: Intent?) =
+        if (resultCode == Activity.RESULT_OK)
+            LoginSuccessDto(intent?.getBooleanExtra(BaseTwoFactorActivity.EXTRA_TRUSTED_DEVICE, false) == true)
+        else null
 }
