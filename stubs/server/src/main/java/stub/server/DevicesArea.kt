@@ -59,6 +59,17 @@ class DevicesArea(private val server: StubServer) : Area {
             }
             server.log("device ${device["phone"].asString} enabled for ${device["userLogin"].asString}")
         }
+
+        // Stub call: the server disables a device, whose next login is refused.
+        app.post("/stub/devices/{phone}/disable") { ctx ->
+            val device = devices.firstOrNull { it["phone"].asString == ctx.pathParam("phone") } ?: return@post refuse(ctx, 404, "device.not.found")
+            synchronized(lock) { device.addProperty("authorized", false) }
+        }
+    }
+
+    /** Whether the push token belongs to a device that was enabled and is now disabled. */
+    fun isDisabled(firebaseToken: String?): Boolean = synchronized(lock) {
+        devices.any { it["firebaseToken"]?.asString == firebaseToken && !it["authorized"].asBoolean }
     }
 
     /** The code last sent by SMS to [phone] and still unused, as the phone would show it; for tests. */

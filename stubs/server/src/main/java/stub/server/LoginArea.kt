@@ -100,6 +100,7 @@ class LoginArea(private val server: StubServer) : Area {
         app.post("/keeper/app/login") { ctx ->
             val login = ctx.formParam("username").orEmpty()
             if (ctx.formParam("client_id") !in clients) return@post refuse(ctx, 401, "invalid.client")
+            if (server.areas.filterIsInstance<DevicesArea>().single().isDisabled(ctx.formParam("firebase_token"))) return@post refuse(ctx, 403, "device.unauthorized")
             val user = checkPassword(login, ctx.formParam("password")) ?: return@post refuse(ctx, 401, "invalid.credentials")
             if (user["blocked"]?.asBoolean == true) return@post refuse(ctx, 403, "login.is.blocked")
             if (user["mobileAccess"]?.asBoolean == false) return@post refuse(ctx, 403, "Usuário sem acesso ao aplicativo móvel.")

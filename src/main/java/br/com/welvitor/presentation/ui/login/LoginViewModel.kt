@@ -113,7 +113,9 @@ internal class LoginViewModel @Inject constructor(
                 )
             }
             is ErrorDtoResponseException -> {
-                _event.postValue(LoginEvent.ErrorMessageException(exception.errorDto.message))
+                // The server answers a disabled device's login as the enable flow does: device.unauthorized.
+                if (exception.errorDto.message == "device.unauthorized") _event.postValue(LoginEvent.NotEnabled)
+                else _event.postValue(LoginEvent.ErrorMessageException(exception.errorDto.message))
             }
             is NoPermissionException -> {
                 _event.postValue(LoginEvent.NoPermission)

@@ -20,6 +20,7 @@ import br.com.welvitor.lib.network.Host
 import br.com.welvitor.lib.retrofit.interceptor.HostAlternator
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import br.com.welvitor.presentation.ui.agent.AgentActivity
+import br.com.welvitor.presentation.ui.enable.EnableActivity
 import br.com.welvitor.presentation.ui.login.twoFactor.TwoFactorActivity
 import br.com.welvitor.testing.TestBackend
 import com.google.firebase.messaging.FirebaseMessaging
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.server.DevicesArea
 import stub.server.LoginArea
 import stub.server.StubServer
 import java.io.File
@@ -129,6 +131,23 @@ class LoginJobsTest {
         }
         assertFalse(login.isFinishing)
         assertTrue(server.sessions.isEmpty())
+
+        // a device the server disabled after enabling it: the app forgets its enable data
+        val devices = server.areas.filterIsInstance<DevicesArea>().single()
+        val device = """{"appName":"agent","phone":"61999990001","firebaseToken":"${FirebaseMessaging.getInstance().token.result}""""
+        post("keeper/app/devices/activate", "$device}")
+        post("keeper/app/devices/updateFirebaseToken", """$device,"authCode":"${devices.codeSentTo("61999990001")}"}""")
+        post("stub/devices/61999990001/disable", "{}")
+        login.signIn("agente", "senha123")
+        TestBackend.waitUntil { started().contains(EnableActivity::class.java.name) }
+        assertTrue(EnableAppActivity.getMainSharedPreferences(app).all.isEmpty())
+    }
+
+    private fun post(path: String, json: String) {
+        val connection = URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, connection.responseCode)
     }
 
     @Test
