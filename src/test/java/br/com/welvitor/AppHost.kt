@@ -54,7 +54,7 @@ class AppHost {
                 val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
                 when (verb) {
                     "type" -> arg.split('=', limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
-                    "click" -> find(arg).performClick()
+                    "click" -> tapped(find(arg)).performClick()
                     "longclick" -> find(arg).performLongClick()
                     "wait" -> settle(arg.toLong())
                     "back" -> current().onBackPressed()
@@ -126,6 +126,9 @@ class AppHost {
         }
         error("no view '$key' on the screen")
     }
+
+    /** A tap lands on the view, or on the nearest clickable view around it, as a finger's does. */
+    private fun tapped(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull(View::isClickable) ?: view
 
     private fun views(view: View): Sequence<View> = sequence {
         if (!view.isShown) return@sequence
