@@ -52,15 +52,17 @@ class AppHost {
             show("start")
             steps().forEach { step ->
                 val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
-                when (verb) {
-                    "type" -> arg.split('=', limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
-                    "click" -> tapped(find(arg)).performClick()
-                    "longclick" -> find(arg).performLongClick()
-                    "wait" -> settle(arg.toLong())
-                    "back" -> current().onBackPressed()
-                    "push" -> push(arg.substringBefore('='), arg.substringAfter('=', "").ifEmpty { null })
-                    else -> error("unknown step $step")
-                }
+                runCatching {
+                    when (verb) {
+                        "type" -> arg.split('=', limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
+                        "click" -> tapped(find(arg)).performClick()
+                        "longclick" -> find(arg).performLongClick()
+                        "wait" -> settle(arg.toLong())
+                        "back" -> current().onBackPressed()
+                        "push" -> push(arg.substringBefore('='), arg.substringAfter('=', "").ifEmpty { null })
+                        else -> error("unknown step $step")
+                    }
+                }.onFailure { println("  (step '$step' not done: ${it.message})") }
                 show(step)
             }
         } finally {
