@@ -108,7 +108,7 @@ class AppHost {
     /** Lets the app work for a while, then follows the activities it started and drops finished ones. */
     private fun settle(ms: Long = 1500) {
         val end = System.currentTimeMillis() + ms
-        runCatching { TestBackend.waitUntil(ms) { System.currentTimeMillis() >= end } }
+        TestBackend.waitUntil(ms + 1000) { System.currentTimeMillis() >= end }
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.component?.packageName == app.packageName) open(next)

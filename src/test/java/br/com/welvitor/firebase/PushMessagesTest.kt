@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.LogsArea
-import java.net.HttpCookie
 
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
@@ -44,11 +43,6 @@ class PushMessagesTest {
         val intent = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
         data.forEach { (key, value) -> intent.putExtra(key, value) }
         Robolectric.buildService(AgentFirebaseMessagingService::class.java, intent).create().startCommand(0, 1).destroy()
-    }
-
-    private fun signIn() {
-        TestBackend.enable(app, server)
-        app.interceptor.onSetCookie(HttpCookie("access_token", server.newToken("agente")))
     }
 
     private fun started(activity: Class<out Activity>): Intent? {
@@ -69,7 +63,7 @@ class PushMessagesTest {
 
     @Test
     fun invalidateLoginPushEndsTheSession() {
-        signIn()
+        TestBackend.signIn(server)
         push("action" to "invalidate_login")
 
         open(startedInNewTask(LoginActivity::class.java))
@@ -78,7 +72,7 @@ class PushMessagesTest {
 
     @Test
     fun unauthorizedAnswerReturnsToLoginWithTheServerMessage() {
-        signIn()
+        TestBackend.signIn(server)
         server.sessions.clear() // the server ends the session while the app still holds its token
         Robolectric.buildActivity(AgentActivity::class.java).setup()
         TestBackend.waitUntil { started(LoginActivity::class.java) != null }
@@ -92,7 +86,7 @@ class PushMessagesTest {
 
     @Test
     fun disableAppPushSendsTheNextStartToEnable() {
-        signIn()
+        TestBackend.signIn(server)
         push("action" to "disableApp")
 
         startedInNewTask(EnableActivity::class.java)

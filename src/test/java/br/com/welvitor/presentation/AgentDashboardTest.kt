@@ -16,6 +16,7 @@ import br.com.welvitor.presentation.components.alarm.AlarmCard
 import br.com.welvitor.presentation.components.dispatch.DispatchCard
 import br.com.welvitor.presentation.components.notification.NotificationCard
 import br.com.welvitor.presentation.ui.agent.AgentActivity
+import br.com.welvitor.testing.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +46,7 @@ class AgentDashboardTest {
     private fun settle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun openEditor(item: Int) {
-        signIn(server)
+        TestBackend.signIn(server)
         agent = startAgent().get()
         agent.click(R.id.userFragment)
         agent.clickText(agent.getString(item))

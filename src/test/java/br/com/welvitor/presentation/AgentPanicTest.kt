@@ -37,7 +37,7 @@ class AgentPanicTest {
 
     @Test
     fun swipeStartsTheCountdownThatCallsTheStoredPhoneAtZero() {
-        signIn(server)
+        TestBackend.signIn(server)
         EnableAppActivity.getMainSharedPreferences(app).edit().putString("phone", "5511988887777").commit()
         val agent = startAgent().get()
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import br.com.welvitor.AgentApplication
 import br.com.welvitor.agent.R
 import br.com.welvitor.agent.core.presentation.image.ImageActivity
 import br.com.welvitor.presentation.ui.agent.AgentActivity
@@ -32,14 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
-import java.net.HttpCookie
-
-/** Leaves the app as a successful login of [login] does (enabled device, session cookie kept). */
-internal fun signIn(server: StubServer, login: String = "agente"): String {
-    val app = RuntimeEnvironment.getApplication() as AgentApplication
-    TestBackend.enable(app, server, login)
-    return server.newToken(login).also { app.interceptor.onSetCookie(HttpCookie("access_token", it)) }
-}
 
 /** Opens AgentActivity as LoginFragment does after a login. */
 internal fun startAgent(): ActivityController<AgentActivity> =
@@ -80,7 +71,7 @@ class AgentShellTest {
 
     @Test
     fun shellNavigatesBetweenTabsAndProfileShowsTheUser() {
-        signIn(server.start())
+        TestBackend.signIn(server.start())
         val agent = startAgent().get()
         val bar = agent.findViewById<View>(R.id.bottom_navigation)
         assertTrue(bar.isShown)
@@ -115,7 +106,7 @@ class AgentShellTest {
     @Test
     fun logoutEndsTheSessionAndOpensLogin() {
         server.app.before("/keeper/app/logout") { Thread.sleep(300) } // the network's delay
-        val token = signIn(server.start())
+        val token = TestBackend.signIn(server.start())
         // the token TokenRepository keeps
         val stored = app.getSharedPreferences("valid_token", 0).apply { edit().putString("last_valid_token", token).commit() }
         val controller = startAgent()
@@ -133,7 +124,7 @@ class AgentShellTest {
     fun profileOpenedBeforeTheUserLoadsAndUserWithoutWarName() {
         var failures = 1
         server.app.before("/keeper/app/my-user/get") { if (failures-- > 0) throw ServiceUnavailableResponse() }
-        signIn(server.start(), "agente2")
+        TestBackend.signIn(server.start(), "agente2")
         val agent = startAgent().get()
         agent.click(R.id.userFragment)
         assertEquals("", agent.findViewById<TextView>(R.id.user_name).text)

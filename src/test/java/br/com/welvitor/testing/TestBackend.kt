@@ -1,11 +1,14 @@
 package br.com.welvitor.testing
 
 import android.content.Context
+import br.com.welvitor.AgentApplication
 import android.os.Looper
 import androidx.core.content.FileProvider
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import java.net.HttpCookie
 import java.time.Duration
 
 /** Starts the stub server of stubs/server for a test and points the app at it. */
@@ -24,6 +27,13 @@ object TestBackend {
             .putString("baseUrl", server.baseUrl)
             .putString("userLogin", login)
             .commit()
+    }
+
+    /** Leaves the app as a successful login of [login] does: enabled device, session cookie kept. */
+    fun signIn(server: StubServer, login: String = "agente"): String {
+        val app = RuntimeEnvironment.getApplication() as AgentApplication
+        enable(app, server, login)
+        return server.newToken(login).also { app.interceptor.onSetCookie(HttpCookie("access_token", it)) }
     }
 
     /**

@@ -75,15 +75,14 @@ class ChatArea(private val server: StubServer) : Area {
     private var chatUrl: String? = null
 
     private val lock = Object()
-    private var outageMode = "none"
-    private var outagePath: String? = null
+    private val outage = Outage()
     private val pinger = Executors.newSingleThreadScheduledExecutor()
 
     override fun register(app: Javalin) {
         app.events {
             it.serverStopping {
                 pinger.shutdownNow()
-                setOutage("none", null)
+                outage.set("none", null)
                 sockets.forEach { s -> s.ctx.closeSession(1001, "server stopping") }
             }
         }
@@ -105,7 +104,7 @@ class ChatArea(private val server: StubServer) : Area {
             ))
         }
 
-        app.before("/keeper/app/chat/*") { outage(it) }
+        app.before("/keeper/app/chat/*") { checkOutage(it) }
         app.get("/keeper/app/chat/attach") { ctx ->
             server.loginOf(ctx) ?: refuse(401, "unauthorized")
             val (type, bytes) = synchronized(lock) { files[ctx.queryParam("title_link")] } ?: refuse(404, "file.not.found")
@@ -113,7 +112,7 @@ class ChatArea(private val server: StubServer) : Area {
         }
 
         app.before("/chat/api/*") { ctx ->
-            outage(ctx)
+            checkOutage(ctx)
             val userId = synchronized(lock) { tokens[ctx.header("X-Auth-Token")] }
             if (userId == null || userId != ctx.header("X-User-Id")) refuse(401, "You must be logged in to do this.")
         }
@@ -185,7 +184,7 @@ class ChatArea(private val server: StubServer) : Area {
         }
         app.post("/stub/chat/outage") { ctx ->
             val body = server.gson.fromJson(ctx.body(), JsonObject::class.java)
-            setOutage(body["mode"].asString, body["path"]?.asString)
+            outage.set(body["mode"].asString, body["path"]?.asString)
         }
     }
 
@@ -278,16 +277,5 @@ class ChatArea(private val server: StubServer) : Area {
 
     private fun refuse(status: Int, message: String): Nothing = throw Refusal(status, message)
 
-    private fun setOutage(mode: String, path: String?) = synchronized(lock) {
-        outageMode = mode
-        outagePath = path
-        lock.notifyAll()
-    }
-
-    private fun outage(ctx: Context) = synchronized(lock) {
-        while (outageMode != "none" && ctx.path().contains(outagePath ?: "")) {
-            if (outageMode == "fail") refuse(503, "service.unavailable")
-            lock.wait()
-        }
-    }
+    private fun checkOutage(ctx: Context) = outage.check(ctx) { refuse(503, "service.unavailable") }
 }

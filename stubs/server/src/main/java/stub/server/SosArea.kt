@@ -41,14 +41,13 @@ class SosArea(private val server: StubServer) : Area {
     private val end = "end"
 
     private val lock = Object()
-    private var outageMode = "none"
-    private var outagePath: String? = null
+    private val outage = Outage()
 
     override fun register(app: Javalin) {
-        app.events { it.serverStopping { setOutage("none", null); streams.forEach { s -> s.queue.put(end) } } }
+        app.events { it.serverStopping { outage.set("none", null); streams.forEach { s -> s.queue.put(end) } } }
         app.exception(Refusal::class.java) { e, ctx -> ctx.status(e.status).json(mapOf("message" to e.message)) }
-        app.before("/keeper/app/sos/*") { outage(it) }
-        app.before("/keeper/app/ged/*") { outage(it) }
+        app.before("/keeper/app/sos/*") { checkOutage(it) }
+        app.before("/keeper/app/ged/*") { checkOutage(it) }
 
         app.get("/keeper/app/sos/event/list/agent/open") { ctx ->
             agent(ctx)
@@ -125,7 +124,7 @@ class SosArea(private val server: StubServer) : Area {
         }
         app.post("/stub/sos/outage") { ctx ->
             val body = server.gson.fromJson(ctx.body(), JsonObject::class.java)
-            setOutage(body["mode"].asString, body["path"]?.asString)
+            outage.set(body["mode"].asString, body["path"]?.asString)
         }
     }
 
@@ -195,16 +194,5 @@ class SosArea(private val server: StubServer) : Area {
 
     private fun now(): String = SimpleDateFormat("dd/MM/yyyy HH:mm").format(Date())
 
-    private fun setOutage(mode: String, path: String?) = synchronized(lock) {
-        outageMode = mode
-        outagePath = path
-        lock.notifyAll()
-    }
-
-    private fun outage(ctx: Context) = synchronized(lock) {
-        while (outageMode != "none" && ctx.path().contains(outagePath ?: "")) {
-            if (outageMode == "fail") refuse(503, "service.unavailable")
-            lock.wait()
-        }
-    }
+    private fun checkOutage(ctx: Context) = outage.check(ctx) { refuse(503, "service.unavailable") }
 }

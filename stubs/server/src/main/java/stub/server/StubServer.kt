@@ -65,6 +65,30 @@ interface Area {
     fun register(app: Javalin)
 }
 
+/**
+ * A stub-call switch for an area's requests: in mode "fail" those whose path holds [path] (all
+ * without it) are refused through [check]'s fail, in mode "hang" they wait until the mode is set
+ * back to "none".
+ */
+class Outage {
+    private var mode = "none"
+    private var path: String? = null
+    private val lock = Object()
+
+    fun set(mode: String, path: String?) = synchronized(lock) {
+        this.mode = mode
+        this.path = path
+        lock.notifyAll()
+    }
+
+    fun check(ctx: Context, fail: () -> Nothing) = synchronized(lock) {
+        while (mode != "none" && ctx.path().contains(path ?: "")) {
+            if (mode == "fail") fail()
+            lock.wait()
+        }
+    }
+}
+
 fun main(args: Array<String>) {
     val server = StubServer().start(args.firstOrNull()?.toInt() ?: 8080)
     println("Stub server at ${server.baseUrl} (stop with Ctrl+C)")

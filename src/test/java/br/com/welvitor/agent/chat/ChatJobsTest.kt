@@ -54,7 +54,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
-import java.net.HttpCookie
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,8 +132,7 @@ class ChatJobsTest {
 
     /** Opens AgentActivity signed in as the agent, and Maria's SOS from the list. */
     private fun start() {
-        TestBackend.enable(app, server)
-        app.interceptor.onSetCookie(HttpCookie("access_token", server.newToken("agente")))
+        TestBackend.signIn(server)
         controller = Robolectric.buildActivity(AgentActivity::class.java).setup()
         openSos()
     }

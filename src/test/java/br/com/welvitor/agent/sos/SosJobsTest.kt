@@ -53,7 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpCookie
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +69,7 @@ class SosJobsTest {
 
     /** Leaves the session as a login of [login] does, then opens AgentActivity (its start: the SOS list). */
     private fun start(login: String = "agente") {
-        TestBackend.enable(app, server, login)
-        app.interceptor.onSetCookie(HttpCookie("access_token", server.newToken(login)))
+        TestBackend.signIn(server, login)
         controller = Robolectric.buildActivity(AgentActivity::class.java).setup()
     }
 

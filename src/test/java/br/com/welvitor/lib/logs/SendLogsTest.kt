@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.LogsArea
-import java.net.HttpCookie
 
 @RunWith(RobolectricTestRunner::class)
 class SendLogsTest {
@@ -63,8 +62,7 @@ class SendLogsTest {
 
     @Test
     fun agentFooterFormRefusesAnEmptyReasonAndReportsAFailedUpload() {
-        TestBackend.enable(app, server)
-        app.interceptor.onSetCookie(HttpCookie("access_token", server.newToken("agente")))
+        TestBackend.signIn(server)
         val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
         val footer = agent.findViewById<View>(R.id.footer_image_view)
 
