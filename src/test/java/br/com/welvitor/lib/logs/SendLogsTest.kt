@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import br.com.welvitor.AgentApplication
 import br.com.welvitor.agent.R
+import br.com.welvitor.lib.logger.Logger
 import br.com.welvitor.presentation.ui.agent.AgentActivity
 import br.com.welvitor.presentation.ui.login.LoginActivity
 import br.com.welvitor.testing.TestBackend
@@ -36,6 +37,8 @@ class SendLogsTest {
 
     /** Long-presses [view], then fills the form that opens with [reason] and taps send. */
     private fun send(view: View, reason: String): Dialog {
+        // Logger exports only what the app has written to its log files; a fresh install has none.
+        Logger.i("SendLogsTest", "antes do envio")
         view.performLongClick()
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<EditText>(R.id.input).setText(reason)
@@ -57,7 +60,7 @@ class SendLogsTest {
         val upload = uploads.single()
         assertEquals("tela de login travou", upload.reason)
         assertEquals("agente", JsonParser.parseString(upload.files["log_info.json"]).asJsonObject["userLogin"].asString)
-        assertTrue(upload.files.keys.any { it.startsWith("log-") && it.endsWith(".txt") })
+        assertTrue(upload.files.filterKeys { it.startsWith("log-") && it.endsWith(".txt") }.values.single().contains("[SendLogsTest]: antes do envio"))
     }
 
     @Test
