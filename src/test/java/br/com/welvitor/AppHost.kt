@@ -122,8 +122,11 @@ class AppHost {
 
     private fun find(key: String): View {
         for (root in roots().reversed()) {
-            val id = app.resources.getIdentifier(key, "id", app.packageName)
-            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            // The app's ids, then the platform's (a dialog's button1), as the screen listing names them.
+            for (pkg in listOf(app.packageName, "android")) {
+                val id = app.resources.getIdentifier(key, "id", pkg)
+                if (id != 0) root.findViewById<View>(id)?.let { return it }
+            }
             views(root).firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
         }
         error("no view '$key' on the screen")
