@@ -172,6 +172,8 @@ class SosJobsTest {
         call("keeper/app/sos/event/agent/ack/101", json(""), login = "agente2")
         waitUntil { text(R.id.ack_info).startsWith("Atendido por Marina Lopes Prado em ") }
         assertEquals("Finalizar", text(R.id.fab_action))
+        // The ack re-emitted the SOS, which keeps the newest location.
+        assertEquals("Última localização há menos de um minuto", text(R.id.last_location))
 
         call("stub/sos/101/disconnect", json(""))
         waitUntil(8_000) { streamsOpened(101) == 2 }

@@ -65,8 +65,8 @@ class SosDetailsFragment : BackNavigationFragment(R.layout.fragment_details_sos)
         mapFragment?.getMapAsync(this)
         setupNavigation()
         viewModel.selectedSos.observe(viewLifecycleOwner) {
-            // Runs on every emission (an SSE event.ack re-emits the selected SOS), so it connects
-            // only when no subscription is running.
+            // Runs on every emission (an SSE event.ack or event.location re-emits the selected
+            // SOS), so it connects only when no subscription is running.
             viewModel.checkSseConnect()
             // The time delta is only computed when a timestamp exists; the position below is kept
             // even without one.

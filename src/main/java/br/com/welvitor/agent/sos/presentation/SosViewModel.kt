@@ -8,6 +8,7 @@ import br.com.welvitor.agent.sos.data.model.LocationTimeDelta
 import br.com.welvitor.agent.sos.data.model.SosEventLocationModel
 import br.com.welvitor.agent.sos.data.model.SosSseResult
 import br.com.welvitor.agent.sos.data.model.SosSseResult.EventAck
+import br.com.welvitor.agent.sos.data.model.SosSseResult.EventLocation
 import br.com.welvitor.agent.sos.data.model.SosWidgetState
 import br.com.welvitor.agent.sos.data.model.sos.CitizenAddressDto
 import br.com.welvitor.agent.sos.data.model.sos.CitizenEventDto
@@ -328,6 +329,21 @@ class SosViewModel @Inject constructor(
                                     widget.copy(
                                         dtAck = ack.events.dtAck,
                                         userAck = ack.events.userAck
+                                    )
+                                )
+                            }
+                        }
+                        // Keeps the newest location on the selected widget, so a re-emission does
+                        // not bring back the list's older one.
+                        if (state.data is EventLocation) {
+                            val location = (state.data as EventLocation).events
+                            _selectedSos.value?.let { widget ->
+                                _selectedSos.postValue(
+                                    widget.copy(
+                                        latitude = location.latitude,
+                                        longitude = location.longitude,
+                                        dtLocationUtc = location.dtLocalUtc,
+                                        target = location.target
                                     )
                                 )
                             }
