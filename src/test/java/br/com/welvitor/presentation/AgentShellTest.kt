@@ -122,13 +122,15 @@ class AgentShellTest {
 
     @Test
     fun profileOpenedBeforeTheUserLoadsAndUserWithoutWarName() {
-        var failures = 1
-        server.app.before("/keeper/app/my-user/get") { if (failures-- > 0) throw ServiceUnavailableResponse() }
+        // The user request fails until the profile has been seen without it; the app then retries.
+        var failing = true
+        server.app.before("/keeper/app/my-user/get") { if (failing) throw ServiceUnavailableResponse() }
         TestBackend.signIn(server.start(), "agente2")
         val agent = startAgent().get()
         agent.click(R.id.userFragment)
         assertEquals("", agent.findViewById<TextView>(R.id.user_name).text)
         assertNotNull(agent.window.decorView.withText(agent.getString(R.string.menu_logout)))
+        failing = false
 
         TestBackend.waitUntil { agent.userLoaded() }
         agent.click(R.id.sosFragment)

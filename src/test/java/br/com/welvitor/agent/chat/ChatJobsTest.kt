@@ -82,8 +82,15 @@ class ChatJobsTest {
     private val agent get() = controller.get()
     private val players = mutableListOf<MediaPlayer>()
 
+    /**
+     * The activity ends with its test, as when the app is closed: its view models' reconnect loops
+     * would otherwise keep calling the next test's server, where the process-wide HostAlternator sends them.
+     */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
 
     /** A stub call (ChatArea's header lists them), or a keeper call as the agent's phone makes it. */
     private fun call(path: String, body: String? = null, login: String? = null): String {

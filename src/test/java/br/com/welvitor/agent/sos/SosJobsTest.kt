@@ -64,8 +64,12 @@ class SosJobsTest {
     private lateinit var controller: ActivityController<AgentActivity>
     private val agent get() = controller.get()
 
+    /** The activity ends with its test, so its SSE reconnect loop doesn't call the next test's server (see ChatJobsTest). */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
 
     /** Leaves the session as a login of [login] does, then opens AgentActivity (its start: the SOS list). */
     private fun start(login: String = "agente") {

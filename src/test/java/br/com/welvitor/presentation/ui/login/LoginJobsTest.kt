@@ -277,8 +277,11 @@ class LoginJobsTest {
 
         val back = StubServer().start(Host.fromBaseUrl(downUrl).port)
         try {
-            offline.findViewById<View>(R.id.snackbar_iv_action_icon).performClick()
-            TestBackend.waitUntil { offline.shows(R.string.connection_reestablished) }
+            // A tap while the last test is still finishing does nothing, so the user taps again.
+            TestBackend.waitUntil {
+                offline.findViewById<View>(R.id.snackbar_iv_action_icon)?.takeIf { it.isShown }?.performClick()
+                offline.shows(R.string.connection_reestablished)
+            }
             assertFalse(offline.shows(R.string.connection_failed_message_internet))
             assertEquals(Host.fromBaseUrl(downUrl), HostAlternator.gi().host)
             TestBackend.waitUntil { offline.findViewById<View>(R.id.login_btn)?.isEnabled == true }
