@@ -7,7 +7,6 @@ package br.com.welvitor.agent.chat
 import android.Manifest
 import android.content.Intent
 import android.media.MediaPlayer
-import android.media.MediaRecorder
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +28,8 @@ import br.com.welvitor.agent.core.presentation.image.ImageActivity
 import br.com.welvitor.agent.sos.presentation.SosDetailsFragment
 import br.com.welvitor.agent.sos.presentation.SosFragment
 import br.com.welvitor.presentation.ui.agent.AgentActivity
+import br.com.welvitor.testing.Microphone
+import br.com.welvitor.testing.Microphone.Companion.VOICE
 import br.com.welvitor.testing.TestBackend
 import br.com.welvitor.testing.TestBackend.waitUntil
 import com.google.gson.JsonObject
@@ -49,31 +50,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ChatJobsTest.Microphone::class])
+@Config(shadows = [Microphone::class])
 class ChatJobsTest {
-
-    /** The phone's microphone: once recording starts, the recorder's output file holds the audio. */
-    @Implements(MediaRecorder::class)
-    class Microphone : ShadowMediaRecorder() {
-        private var file: File? = null
-
-        @Implementation
-        protected fun setOutputFile(file: File) { this.file = file }
-
-        @Implementation
-        override fun start() {
-            super.start()
-            file?.writeBytes(VOICE)
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication() as AgentApplication
     private val server = TestBackend.start()
@@ -355,9 +338,5 @@ class ChatJobsTest {
         body(2).performClick()
         audio = sheet()
         waitUntil { audio.requireView().findViewById<View>(R.id.player_layout).isVisible && players.size == 2 }
-    }
-
-    companion object {
-        val VOICE = "voz da agente".toByteArray()
     }
 }
