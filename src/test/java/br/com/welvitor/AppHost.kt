@@ -21,6 +21,7 @@ import android.widget.TextView
 import br.com.welvitor.firebase.AgentFirebaseMessagingService
 import br.com.welvitor.testing.Microphone
 import br.com.welvitor.testing.TestBackend
+import br.com.welvitor.testing.playsAnySource
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import stub.server.StubServer
 import java.io.File
@@ -68,7 +68,7 @@ class AppHost {
     fun run() {
         val server = StubServer().start(Integer.getInteger("port", 0))
         System.getProperty("qualifiers")?.let(RuntimeEnvironment::setQualifiers)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        playsAnySource()
         try {
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             open(launcher)

@@ -3,6 +3,7 @@ package br.com.welvitor.testing
 import android.media.MediaRecorder
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
 
@@ -24,3 +25,6 @@ class Microphone : ShadowMediaRecorder() {
         val VOICE = "voz da agente".toByteArray()
     }
 }
+
+/** The phone's media player beside it: any source it is given plays for 3 s. */
+fun playsAnySource() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }

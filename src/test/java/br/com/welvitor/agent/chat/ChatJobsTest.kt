@@ -30,6 +30,7 @@ import br.com.welvitor.agent.sos.presentation.SosFragment
 import br.com.welvitor.presentation.ui.agent.AgentActivity
 import br.com.welvitor.testing.Microphone
 import br.com.welvitor.testing.Microphone.Companion.VOICE
+import br.com.welvitor.testing.playsAnySource
 import br.com.welvitor.testing.TestBackend
 import br.com.welvitor.testing.TestBackend.waitUntil
 import com.google.gson.JsonObject
@@ -162,7 +163,7 @@ class ChatJobsTest {
     }
 
     private fun playsAudio() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        playsAnySource()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
