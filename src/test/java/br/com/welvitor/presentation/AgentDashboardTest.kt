@@ -16,6 +16,7 @@ import br.com.welvitor.presentation.components.alarm.AlarmCard
 import br.com.welvitor.presentation.components.dispatch.DispatchCard
 import br.com.welvitor.presentation.components.notification.NotificationCard
 import br.com.welvitor.presentation.ui.agent.AgentActivity
+import br.com.welvitor.presentation.ui.editwidgets.AddWidgetBottomSheetFragment
 import br.com.welvitor.testing.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,6 +40,7 @@ import java.time.Duration
 class AgentDashboardTest {
 
     private val server = StubServer().start()
+    private lateinit var controller: ActivityController<AgentActivity>
     private lateinit var agent: AgentActivity
 
     @After
@@ -47,7 +50,8 @@ class AgentDashboardTest {
 
     private fun openEditor(item: Int) {
         TestBackend.signIn(server)
-        agent = startAgent().get()
+        controller = startAgent()
+        agent = controller.get()
         agent.click(R.id.userFragment)
         agent.clickText(agent.getString(item))
         settle()
@@ -144,6 +148,17 @@ class AgentDashboardTest {
         cards.forEach {
             assertTrue(it.findViewById<TextView>(if (it is NotificationCard) R.id.subject else R.id.dispatch_nature).text.isNotEmpty())
         }
+    }
+
+    /** A rotation recreates the screen with the add-widget sheet open: the sheet, rebuilt empty, closes. */
+    @Test
+    fun addWidgetSheetClosesWhenTheScreenIsRecreated() {
+        openEditor(R.string.menu_edit_widgets)
+        agent.click(R.id.add_fab)
+        assertTrue(agent.supportFragmentManager.fragments.any { it is AddWidgetBottomSheetFragment })
+        agent = controller.recreate().get()
+        settle()
+        assertTrue(agent.supportFragmentManager.fragments.none { it is AddWidgetBottomSheetFragment })
     }
 
     @Test

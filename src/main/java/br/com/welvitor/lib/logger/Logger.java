@@ -295,9 +295,9 @@ public class Logger {
         throw new IOException("Unable to create file " + infoFile.getAbsolutePath());
 
       // Overwrite mode, so the JSON describes only this export.
-      BufferedWriter fileWriter = new BufferedWriter(new FileWriter(infoFile, false));
-      fileWriter.write(new Gson().toJson(logInfo));
-      fileWriter.close();
+      try (BufferedWriter fileWriter = new BufferedWriter(new FileWriter(infoFile, false))) {
+        fileWriter.write(new Gson().toJson(logInfo));
+      }
 
       final List<String> filesPath = new ArrayList<>();
       for (File file : filesToBeZipped) {
@@ -316,29 +316,29 @@ public class Logger {
       // A zip with the same name is truncated and replaced, so repeated exports for the same user
       // keep one archive.
       FileOutputStream fileOutputStream = new FileOutputStream(zippedLogs);
-      ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+      try (ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream))) {
 
-      byte[] data = new byte[2048];
+        byte[] data = new byte[2048];
 
-      for (String filePath : filesPath) {
-        Log.v("Logger", "Zipping " + filePath);
-        FileInputStream fileInputStream = new FileInputStream(filePath);
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, data.length);
-        // Entries carry only the base name, so the archive has no folders.
-        ZipEntry zipEntry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/") + 1));
-        zipOutputStream.putNextEntry(zipEntry);
+        for (String filePath : filesPath) {
+          Log.v("Logger", "Zipping " + filePath);
+          FileInputStream fileInputStream = new FileInputStream(filePath);
+          try (BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, data.length)) {
+            // Entries carry only the base name, so the archive has no folders.
+            ZipEntry zipEntry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/") + 1));
+            zipOutputStream.putNextEntry(zipEntry);
 
-        int count;
-        while ((count = bufferedInputStream.read(data, 0, data.length)) != -1) {
-          zipOutputStream.write(data, 0, count);
+            int count;
+            while ((count = bufferedInputStream.read(data, 0, data.length)) != -1) {
+              zipOutputStream.write(data, 0, count);
+            }
+          }
         }
 
-        bufferedInputStream.close();
+        // finish writes the zip central directory. Without it, the archive cannot be read. Both
+        // streams are closed on an error too.
+        zipOutputStream.finish();
       }
-
-      // finish writes the zip central directory. Without it, the archive cannot be read.
-      zipOutputStream.finish();
-      zipOutputStream.close();
 
       // The info file exists only inside the archive after export.
       if (infoFile.exists() && !infoFile.delete()) {

@@ -192,18 +192,23 @@ class ChatJobsTest {
         // Its own message came back over the websocket too, and was skipped; the system message too.
         settle(500)
         assertEquals(6, items().size)
-        // A sent message acknowledges the SOS.
+        // A sent message acknowledges the SOS, and back on its details the button offers to finalize it.
         waitUntil {
             JsonParser.parseString(call("keeper/app/sos/event/list/agent/open", login = "agente")).asJsonArray
                 .map { it.asJsonObject }.first { it["id"].asInt == 101 }["userAck"]?.asString == "Sd. Souza"
         }
+        agent.onBackPressedDispatcher.onBackPressed()
+        waitUntil { screen() is SosDetailsFragment }
+        settle(1000)
+        assertEquals(agent.getString(R.string.sos_details_finalize), text(R.id.fab_action))
     }
 
     @Test
     fun voiceMessageRecordsWhilePressedAndIsSentOnRelease() {
         openChat()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        outage("hang", "rooms.upload")
+        // The upload fails until the outage ends; the voice message is then sent under the same entry.
+        outage("fail", "rooms.upload")
         touchMic(MotionEvent.ACTION_DOWN)
         assertTrue(listOf(R.id.rec, R.id.audio_chronometer, R.id.delete_btn, R.id.message_input_overlay).all { view(it).isVisible })
         touchMic(MotionEvent.ACTION_UP)
@@ -211,6 +216,8 @@ class ChatJobsTest {
 
         waitUntil { items().lastOrNull() is Message.PendingUpload }
         assertEquals("Enviando áudio…", body(4).findViewById<TextView>(R.id.text).text)
+        settle(2500)
+        assertEquals(5, items().size)
         outage("none")
         waitUntil { items().size == 5 && items().last() is Message.Audio }
         val attachment = roomMessages().last()["attachments"].asJsonArray[0].asJsonObject

@@ -33,6 +33,9 @@ class ChatClient(
 ) {
     private val okHttpClient = OkHttpClient()
     private val gson = Gson()
+    /** Set by stop(), so the server's answer to our close, whatever its reason, is no disconnect. */
+    @Volatile
+    private var stopped = false
     /**
      * OkHttp calls these methods on its own threads, not the main thread, so Callback
      * implementations must switch threads themselves for UI work.
@@ -60,9 +63,9 @@ class ChatClient(
             super.onClosing(webSocket, code, reason)
             Logger.i(TAG, "Websocket closing. Code: $code, reason: $reason")
 
-            // A close that stop() started carries this reason, so it is not reported as a
-            // disconnect.
-            if (SELF_DISCONNECT_REASON != reason) {
+            // A close that stop() started carries this reason, or the server answers it with its
+            // own, so neither is reported as a disconnect.
+            if (!stopped && SELF_DISCONNECT_REASON != reason) {
                 callback.onDisconnected(access)
             }
         }
@@ -135,6 +138,7 @@ class ChatClient(
     }
 
     fun stop() {
+        stopped = true
         // 1000 is the normal-closure code. The reason text is what onClosing checks.
         webSocket.close(1000, SELF_DISCONNECT_REASON)
         // After this the client cannot run new calls, so reconnecting needs a new ChatClient.

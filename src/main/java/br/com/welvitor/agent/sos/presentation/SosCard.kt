@@ -62,8 +62,10 @@ class SosCard @JvmOverloads constructor(
                     .into(binding.image)
             }
 
-        // Recycled cards would otherwise keep the previous victim's image.
+        // Recycled cards would otherwise keep the previous victim's image, or get it later from a
+        // request still loading, so that request is cleared.
         if (pictureResult == null) {
+            Glide.with(binding.image).clear(binding.image)
             binding.image.setImageResource(br.com.welvitor.agent.sos.R.drawable.ic_user)
         }
         // The label is always PROTECTED, whatever the data holds.

@@ -175,12 +175,14 @@ class SosDetailsFragment : BackNavigationFragment(R.layout.fragment_details_sos)
             SosEvent.AckSuccess -> Unit
             SosEvent.ShowCitizenBottomSheet -> showCitizenBottomSheet()
             SosEvent.ShowAddressBottomSheet -> showAddressBottomSheet()
-            // The button goes back to asking for acknowledgement, using the same confirmation path
-            // as an unacknowledged SOS.
+            // A chat message acknowledged the SOS, so the button offers to finalize it, as for an
+            // acknowledged SOS.
             SosEvent.AckSuccessByMessage -> {
                 with(binding.fabAction) {
-                    setOnClickListener { viewModel.ackSosConfirmation() }
-                    text = requireContext().getString(R.string.sos_details_ack)
+                    setOnClickListener {
+                        findNavController().navigate(SosDetailsFragmentDirections.toFinalizeSosFragment())
+                    }
+                    text = requireContext().getString(R.string.sos_details_finalize)
                 }
             }
         }

@@ -6,10 +6,10 @@ data class City(val name: String, val district: String) {
     companion object {
         fun fromString(city: String): City? {
             val list = city.split("-")
-            // Splits on each hyphen: "Recife - PE" gives City("Recife", "PE"); parts after the
-            // second are dropped.
+            // The last hyphen separates the district: "Recife - PE" gives City("Recife", "PE"), and
+            // "Embu-Guaçu - SP" gives City("Embu-Guaçu", "SP"), as toString wrote it.
             if (list.size < 2) return null
-            return City(list[0].trim(), list[1].trim())
+            return City(list.dropLast(1).joinToString("-").trim(), list.last().trim())
         }
     }
 }

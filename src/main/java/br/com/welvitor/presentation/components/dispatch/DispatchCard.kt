@@ -39,12 +39,12 @@ class DispatchCard @JvmOverloads constructor(
 
     override fun setData(data: WidgetState.Dispatch) {
         // Both colors come from resource ids in the data, so each dispatch can choose its own
-        // header and body palette.
+        // header and body palette. The drawables are mutated, so one card's tint is not shared.
         val headerColor = ContextCompat.getColor(context, data.headerColorRes)
         val contentColor = ContextCompat.getColor(context, data.contentColorRes)
 
         val headerBackground =
-            ContextCompat.getDrawable(context, R.drawable.shape_dispatch_card_rounded_upper_corners)
+            ContextCompat.getDrawable(context, R.drawable.shape_dispatch_card_rounded_upper_corners)?.mutate()
         // If the drawable cannot be loaded, the header keeps whatever background it had before.
         headerBackground?.let {
             DrawableCompat.setTint(it, headerColor)
@@ -55,7 +55,7 @@ class DispatchCard @JvmOverloads constructor(
             ContextCompat.getDrawable(
                 context,
                 R.drawable.shape_dispatch_card_rounded_bottom_corners,
-            )
+            )?.mutate()
         // Same rule as the header: a null drawable leaves the container background unchanged.
         contentBackground?.let {
             DrawableCompat.setTint(it, contentColor)

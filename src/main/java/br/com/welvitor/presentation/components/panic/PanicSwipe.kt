@@ -73,6 +73,13 @@ class PanicSwipe constructor(
                 isSliding = false
                 return@OnTouchListener true
             }
+
+            // A parent that takes the gesture over sends a cancel: the button goes back unswiped.
+            MotionEvent.ACTION_CANCEL -> {
+                moveButtonBack()
+                isSliding = false
+                return@OnTouchListener true
+            }
         }
 
         return@OnTouchListener false

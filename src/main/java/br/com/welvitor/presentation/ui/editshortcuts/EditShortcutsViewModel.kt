@@ -28,8 +28,8 @@ class EditShortcutsViewModel : ViewModel() {
     }
 
     /**
-     * Pads the list to 8 entries. For example, 5 shortcuts get 3 placeholders, and 9 or more are
-     * left as they are.
+     * Pads the list to 8 entries. For example, 5 shortcuts get 3 placeholders at positions 5 to 7,
+     * and 9 or more are left as they are.
      */
     private fun addPlaceholdersIfNeeded() {
         val currentCount = controlShortcuts.size
@@ -43,7 +43,7 @@ class EditShortcutsViewModel : ViewModel() {
                         text = "",
                         iconResId = R.drawable.ic_launcher_foreground,
                         null,
-                        position = i,
+                        position = currentCount + i,
                         selected = false,
                         isPlaceholder = true
                     )

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class AddWidgetBottomSheetFragment(
-    private val onClickListener: ((WidgetType) -> Unit)?,
-    private val availableWidgets: List<Widget>?,
+    private val onClickListener: ((WidgetType) -> Unit)? = null,
+    private val availableWidgets: List<Widget>? = null,
 ) : BottomSheetDialogFragment() {
 
     private lateinit var adapter: WidgetAdapter
@@ -39,8 +39,9 @@ class AddWidgetBottomSheetFragment(
         val desiredHeight = (screenHeight * maxHeightPercentage).toInt()
         behavior.maxHeight = desiredHeight
 
-        // Without a listener or a widget list there is nothing to show. The sheet closes but still
-        // returns a view, since this method must return one.
+        // Without a listener or a widget list there is nothing to show, as when the system recreates
+        // the sheet with its no-argument constructor. The sheet closes but still returns a view,
+        // since this method must return one.
         if (onClickListener == null || availableWidgets == null) {
             dismiss()
             return binding.root

@@ -231,7 +231,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
     private fun login(firebaseToken: String) {
         val loginText = binding.login.text?.toString() ?: ""
-        val passwordText = binding.password.text?.toString()?.trim() ?: ""
+        val passwordText = binding.password.text?.toString() ?: ""
         val credentials = LoginCredentials(loginText, passwordText, firebaseToken)
 
         viewModel.login(credentials)

@@ -271,6 +271,12 @@ class LoginJobsTest {
         val noHost = launch(downUrl)
         TestBackend.waitUntil { noHost.shows(R.string.connection_failed_message_spider) }
         server.stop()
+        // Tested again with no server, the no-host screen's snackbar tells the new failure.
+        TestBackend.waitUntil {
+            noHost.findViewById<View>(R.id.snackbar_iv_action_icon)?.takeIf { it.isShown }?.performClick()
+            noHost.shows(R.string.connection_failed_message_internet)
+        }
+        assertFalse(noHost.shows(R.string.connection_failed_message_spider))
         val offline = launch(downUrl)
         TestBackend.waitUntil { offline.shows(R.string.connection_failed_message_internet) }
         assertTrue(offline.shows(R.string.checking_for_updates))

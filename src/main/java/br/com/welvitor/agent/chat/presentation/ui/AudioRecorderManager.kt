@@ -14,8 +14,8 @@ class AudioRecorderManager(
     private var isRecording = false
 
     /**
-     * Returns false if a recording is already running or if prepare/start throws. The recorder is
-     * stored only after start has succeeded.
+     * Returns false if a recording is already running or if prepare/start throws, and then releases
+     * the recorder. The recorder is stored only after start has succeeded.
      */
     fun startRecording(): Boolean {
         if (isRecording) return false
@@ -34,6 +34,7 @@ class AudioRecorderManager(
                 isRecording = true
             } catch (e: Exception) {
                 Logger.e("TAG", "Error to startRecording")
+                release()
                 return false
             }
         }

@@ -144,6 +144,8 @@ class ChatAdapter(
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .error(br.com.welvitor.agent.core.R.drawable.ic_error_filled)
                             .into(contentBinding.image)
+                        // A reused image view would otherwise open the previous message's image.
+                        contentBinding.image.setOnClickListener(null)
 
                         contentBinding.root
                     } else {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 
 class ChatViewModel @Inject constructor(
@@ -51,6 +52,8 @@ class ChatViewModel @Inject constructor(
     get() = _event
 
   private var chatMessages: List<Message> = emptyList()
+  /** Counts disconnects, so the consumer drops an entry of the old chat that a disconnect overtook. */
+  @Volatile private var disconnects = 0
   private val _messages = MutableLiveData<List<Message>>(chatMessages)
   val messages: LiveData<List<Message>>
     get() = _messages
@@ -89,6 +92,7 @@ class ChatViewModel @Inject constructor(
       // never interleave.
       for (item in messageChannel) {
         val message: Message = item.message
+        val session = disconnects
         val newMessages = chatMessages.toMutableList()
         // A set idToOverwrite swaps the temporary outgoing entry for the server's copy; otherwise
         // an entry with the same id is replaced, so a repeated message is never listed twice.
@@ -113,12 +117,20 @@ class ChatViewModel @Inject constructor(
           newMessages.add(insertSide, message)
         }
 
-        chatMessages = newMessages
         // Batches send notify = false for all but their last item, so observers get one update per
         // batch instead of one per message.
-        if (item.notify) _messages.postValue(newMessages)
+        synchronized(messageChannel) {
+          if (session == disconnects) {
+            chatMessages = newMessages
+            if (item.notify) _messages.postValue(newMessages)
+          }
+        }
       }
     }
+  }
+
+  override fun onCleared() {
+    client?.stop()
   }
 
   fun setTitle(title: String) {
@@ -191,10 +203,16 @@ class ChatViewModel @Inject constructor(
     videoDownloadJob?.cancel()
     client?.stop()
     client = null
-    // These use setValue, so disconnect must run on the main thread.
+    // This uses setValue, so disconnect must run on the main thread.
     _state.value = ChatState.Disconnected
-    _messages.value = emptyList()
-    chatMessages = emptyList()
+    // Under the consumer's lock, and posted after any list it posted, so entries of the old chat,
+    // queued or being applied, don't come back.
+    synchronized(messageChannel) {
+      while (messageChannel.tryReceive().isSuccess) Unit
+      _messages.postValue(emptyList())
+      chatMessages = emptyList()
+      disconnects++
+    }
 
     messageToSendChannel.cancel()
   }
@@ -247,7 +265,16 @@ class ChatViewModel @Inject constructor(
 
       currentClient
         .upload(file, createUploadProgressListener(tempMessage))
-        .onEach { result -> result.onSuccess { onSelfMessageSent(tempMessage.id, it.message) } }
+        .onEach { result ->
+          result
+            .onSuccess { onSelfMessageSent(tempMessage.id, it.message) }
+            // A failed upload is sent again after the send queue's delay, under the same entry.
+            .onFailure {
+              delay(2000L)
+              throw it
+            }
+        }
+        .retry()
         .launchIn(this)
     }
   }

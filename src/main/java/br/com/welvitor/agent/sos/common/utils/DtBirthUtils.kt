@@ -20,8 +20,9 @@ object DtBirthUtils {
         val today = Calendar.getInstance()
         var age = today[Calendar.YEAR] - birth[Calendar.YEAR]
         // The birthday hasn't come yet this year, e.g. born 2000-12-31 and checked on 2024-06-01
-        // gives 23.
-        if (birth[Calendar.DAY_OF_YEAR] > today[Calendar.DAY_OF_YEAR]) age--
+        // gives 23. Month and day are compared, so a leap year shifts no date.
+        if (birth[Calendar.MONTH] > today[Calendar.MONTH] ||
+            (birth[Calendar.MONTH] == today[Calendar.MONTH] && birth[Calendar.DAY_OF_MONTH] > today[Calendar.DAY_OF_MONTH])) age--
         return age
     }
 

@@ -132,11 +132,11 @@ class SosRepository(
                 val body = response.body() ?: throw Exception("No body")
                 val input = BufferedReader(InputStreamReader(body.byteStream(), Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
 
-                // Connected is emitted before any line is read, so the collector knows the stream
-                // opened even if no event arrives for a while.
-                emit(DataState.Success(SosSseResult.Connected))
-
                 input.use { reader ->
+                    // Connected is emitted before any line is read, so the collector knows the
+                    // stream opened even if no event arrives for a while. It is inside use, so a
+                    // collector that stops here still closes the stream.
+                    emit(DataState.Success(SosSseResult.Connected))
                     Logger.d(TAG, "Sos SSE connected successful")
                     readSse(reader)
                 }

@@ -54,7 +54,7 @@ class AddressBottomSheetFragment: Hilt_AddressBottomSheetFragment() {
 
     private fun bind(address: CitizenAddressDto) {
         val attachId = address.attachId
-        // A null attachId leaves the image empty and not clickable.
+        // A null attachId leaves the image empty and not clickable, clearing a previous address's.
         if (attachId != null) {
             val glideUrl = glideUrlBuilder.createGlideUrlForAttachId(attachId)
             Glide.with(binding.image)
@@ -66,6 +66,9 @@ class AddressBottomSheetFragment: Hilt_AddressBottomSheetFragment() {
             binding.image.setOnClickListener {
                 requireActivity().startActivity(ImageActivity.createIntent(requireContext(), glideUrl))
             }
+        } else {
+            Glide.with(binding.image).clear(binding.image)
+            binding.image.setOnClickListener(null)
         }
 
         // Protected places are a subtype of address and get their own title.

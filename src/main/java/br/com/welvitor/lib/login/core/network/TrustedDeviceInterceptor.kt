@@ -28,7 +28,8 @@ abstract class TrustedDeviceInterceptor : RoundRobinInterceptor() {
         // Only login requests carry the "Cookie" header with the device hash, when one is known
         if (request.url.toString().contains("login")) {
             deviceHash?.let {
-                builder.addHeader("Cookie", HttpCookie(DEVICE_HASH_COOKIE_NAME, it).toString())
+                // Version 0 writes the plain name=value the server set; version 1 would quote it.
+                builder.addHeader("Cookie", HttpCookie(DEVICE_HASH_COOKIE_NAME, it).apply { version = 0 }.toString())
             }
         }
 

@@ -173,7 +173,8 @@ abstract class ConnectionTestActivity : AppCompatActivity() {
                 show()
             }
         } else {
-            // Shows the existing snackbar again after a short delay.
+            // Shows the existing snackbar again after a short delay, with this failure's text.
+            failedConnectionSnackbar?.setText(getString(message))
             parent.postDelayed({ failedConnectionSnackbar?.show() }, 300L)
         }
     }

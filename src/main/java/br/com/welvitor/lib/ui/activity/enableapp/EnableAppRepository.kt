@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 import okhttp3.ResponseBody
 
@@ -28,8 +29,8 @@ internal class EnableAppRepository {
             RuntimeException("Result code $code. Body: $errorBody")
 
     suspend fun spiderValidate(api: EnableAppApi, appName: String, phone: String): DataState<Device> {
-        // This never throws: network errors, a failed body read and the null-body NPE below all
-        // come back as DataState.Error.
+        // This throws only the caller's cancellation: network errors, a failed body read and the
+        // null-body NPE below all come back as DataState.Error.
         return try {
             val response = api.spiderValidate(appName, phone)
             if (response.isSuccessful) {
@@ -48,6 +49,8 @@ internal class EnableAppRepository {
                     DataState.Error(getExceptionForResponse(response.code(), errorBodyAsString))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DataState.Error(e)
         }
@@ -68,6 +71,8 @@ internal class EnableAppRepository {
                     DataState.Error(getExceptionForResponse(response.code(), errorBodyAsString))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DataState.Error(e)
         }
@@ -94,6 +99,8 @@ internal class EnableAppRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DataState.Error(e)
         }

@@ -29,6 +29,10 @@ class ActionIconSnackbar private constructor(
         return this
     }
 
+    fun setText(message: String) {
+        content.findViewById<TextView>(R.id.snackbar_tv_message).text = message
+    }
+
     fun setBackgroundColor(@ColorInt color: Int): ActionIconSnackbar {
         snackbar.setBackgroundTint(color)
         content.findViewById<View>(R.id.snackbar_root)?.setBackgroundColor(color)
