@@ -273,8 +273,9 @@ class LoginJobsTest {
         server.stop()
         // Tested again with no server, the no-host screen's snackbar tells the new failure.
         TestBackend.waitUntil {
-            noHost.findViewById<View>(R.id.snackbar_iv_action_icon)?.takeIf { it.isShown }?.performClick()
-            noHost.shows(R.string.connection_failed_message_internet)
+            val refresh = noHost.findViewById<View>(R.id.snackbar_iv_action_icon)?.takeIf { it.isShown }
+            if (noHost.shows(R.string.connection_failed_message_spider)) refresh?.performClick()
+            refresh != null && noHost.shows(R.string.connection_failed_message_internet)
         }
         assertFalse(noHost.shows(R.string.connection_failed_message_spider))
         val offline = launch(downUrl)
