@@ -15,11 +15,16 @@ import java.time.Duration
 object TestBackend {
 
     fun start(): StubServer {
-        // FileProvider keeps the paths it resolved in a static cache, while each Robolectric test has
-        // its own data folder: a cache filled by an earlier test points at that test's folder.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderCache()
         return StubServer().start()
     }
+
+    /**
+     * FileProvider keeps the paths it resolved in a static cache, while each Robolectric test has its
+     * own data folder: a cache filled by an earlier test points at that test's folder.
+     */
+    fun clearFileProviderCache() =
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 
     /** Stores what the enable-device job leaves behind, so a test can begin at login. */
     fun enable(context: Context, server: StubServer, login: String = "agente") {

@@ -226,6 +226,7 @@ class LoginJobsTest {
 
     @Test
     fun newerVersionIsDownloadedAndHandedToTheInstaller() {
+        TestBackend.clearFileProviderCache()
         server.start()
         area.versions["agent"] = 6
         val login = launch()
