@@ -65,11 +65,10 @@ class ActionIconSnackbar private constructor(
             }
             val content = LayoutInflater.from(view.context)
                 .inflate(R.layout.layout_action_icon_snackbar, snackbarLayout, false)
-            content.findViewById<TextView>(R.id.snackbar_tv_message).text = message
             content.findViewById<ImageView>(R.id.snackbar_iv_action_icon).visibility = View.GONE
             snackbarLayout.addView(content)
             snackbarLayout.setPadding(0, 0, 0, 0)
-            return ActionIconSnackbar(snackbar, content)
+            return ActionIconSnackbar(snackbar, content).apply { setText(message) }
         }
     }
 }
