@@ -58,9 +58,6 @@ class SelectInput constructor(context: Context, attrs: AttributeSet? = null) :
             activeHint = findViewById(R.id.active_hint)
             inactiveHint = findViewById(R.id.inactive_hint)
             inputIcon = findViewById(R.id.input_icon)
-            textInputValue = findViewById(R.id.text_input_value)
-            activeHint = findViewById(R.id.active_hint)
-            inactiveHint = findViewById(R.id.inactive_hint)
             selectLayout = findViewById(R.id.select_layout)
         }
 

@@ -94,7 +94,7 @@ public class Logger {
    * Every public entry point calls this first. Logging before init throws instead of dropping the
    * message.
    */
-  private static void isInitialized() throws IllegalArgumentException {
+  private static void checkInitialized() throws IllegalArgumentException {
     if (appName == null) {
       throw new IllegalArgumentException("AppName is null. Did you call init(Context, String)?");
     }
@@ -107,7 +107,7 @@ public class Logger {
    * @param message Mensagem a ser exibida
    */
   public static void e(@NonNull String tag, @NonNull String message) {
-    isInitialized();
+    checkInitialized();
 
     Log.e(tag, message);
 
@@ -122,7 +122,7 @@ public class Logger {
    * @param throwable Exceção a ser registrada.
    */
   public static void e(@NonNull String tag, @NonNull String message, @NonNull Throwable throwable) {
-    isInitialized();
+    checkInitialized();
 
     final ApplicationErrorReport.CrashInfo crashInfo = new ApplicationErrorReport.CrashInfo(throwable);
 
@@ -143,7 +143,7 @@ public class Logger {
    * @param message Mensagem a ser exibida
    */
   public static void d(@NonNull String tag, @NonNull String message) {
-    isInitialized();
+    checkInitialized();
 
     Log.d(tag, message);
 
@@ -157,7 +157,7 @@ public class Logger {
    * @param message Mensagem a ser exibida
    */
   public static void i(@NonNull String tag, @NonNull String message) {
-    isInitialized();
+    checkInitialized();
 
     Log.i(tag, message);
 
@@ -166,7 +166,7 @@ public class Logger {
 
   private static void attemptLoggingToFile(@NonNull String type,
                                            @NonNull String tag, @NonNull String message) {
-    isInitialized();
+    checkInitialized();
 
     // The digits are minimum widths, not argument indexes. Arguments are used in order, and an
     // empty tag or message is padded to one space. Lines end with CRLF.
@@ -230,16 +230,16 @@ public class Logger {
    * Apaga os arquivos de log mais antigos que o período de retenção configurado.
    */
   public static void clearLogFiles() {
-    isInitialized();
+    checkInitialized();
     try {
-      File logExportedFolder = new File(externalFilesDir, LOG_FOLDER_NAME);
+      File logsFolder = new File(externalFilesDir, LOG_FOLDER_NAME);
       // Only names starting with "log-" are candidates for deletion. The "exported" folder and
       // anything in it are never deleted.
       final List<String> logFilesToBeKeptNames = getLogFilesToBeKeptNames();
 
-      if (!logExportedFolder.exists()) return;
+      if (!logsFolder.exists()) return;
 
-      File[] filesToBeDeleted = logExportedFolder.listFiles();
+      File[] filesToBeDeleted = logsFolder.listFiles();
 
       if (filesToBeDeleted == null) return;
 
@@ -263,7 +263,7 @@ public class Logger {
    */
   @Nullable
   public static File getZippedLogs(@NonNull LogInfo logInfo, @NonNull SharedPreferences sharedPreferences) {
-    isInitialized();
+    checkInitialized();
     try {
       final File logsFolder = new File(externalFilesDir, LOG_FOLDER_NAME);
       if (!logsFolder.exists()) return null;
@@ -321,7 +321,7 @@ public class Logger {
         byte[] data = new byte[2048];
 
         for (String filePath : filesPath) {
-          Log.v("Logger", "Zipping " + filePath);
+          Log.v(TAG, "Zipping " + filePath);
           FileInputStream fileInputStream = new FileInputStream(filePath);
           try (BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, data.length)) {
             // Entries carry only the base name, so the archive has no folders.
@@ -342,7 +342,7 @@ public class Logger {
 
       // The info file exists only inside the archive after export.
       if (infoFile.exists() && !infoFile.delete()) {
-        Log.e("Logger", "Unable to delete file: " + infoFile.getAbsolutePath());
+        Log.e(TAG, "Unable to delete file: " + infoFile.getAbsolutePath());
       }
 
       return zippedLogs;

@@ -129,8 +129,8 @@ class ConnectionTest(
     private fun testCity(serviceGson: TestConnectionService): HostTest {
         return try {
             // appInfo is sent as a JSON string, or null when absent.
-            val gson = appInfo?.let { Gson().toJson(it) }
-            val call: Call<StatusResponse> = serviceGson.testCity(firebaseToken, appName, gson)
+            val appInfoJson = appInfo?.let { Gson().toJson(it) }
+            val call: Call<StatusResponse> = serviceGson.testCity(firebaseToken, appName, appInfoJson)
             val response = call.execute()
 
             // Success needs the body's own statusCode to be 200. An HTTP success whose body holds

@@ -7,7 +7,7 @@ import com.google.gson.Gson
  */
 data class ErrorDto(val code: Int, val message: String) {
     companion object {
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun fromJson(json: String): ErrorDto? = try {
             Gson().fromJson(json, ErrorDto::class.java)
         } catch (e: Exception) {

@@ -94,9 +94,9 @@ class LoginRepository(private val api: LoginApi, private val clientId: String) {
                     val errorDto = ErrorDto.fromJson(error)
                     if (errorDto != null) {
                         when (errorDto.message) {
-                            "invalid.hash" -> throw InvalidHashException()
-                            "invalid.credentials" -> throw InvalidCredentialsException()
-                            "login.is.blocked" -> throw LoginBlockedException()
+                            InvalidHashException.MESSAGE -> throw InvalidHashException()
+                            InvalidCredentialsException.MESSAGE -> throw InvalidCredentialsException()
+                            LoginBlockedException.MESSAGE -> throw LoginBlockedException()
                             else -> throw ErrorDtoResponseException(errorDto)
                         }
                     } else {

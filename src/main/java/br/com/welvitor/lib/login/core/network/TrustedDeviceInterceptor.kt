@@ -26,7 +26,7 @@ abstract class TrustedDeviceInterceptor : RoundRobinInterceptor() {
         val builder = request.newBuilder()
 
         // Only login requests carry the "Cookie" header with the device hash, when one is known
-        if (request.url.toString().contains("login")) {
+        if (request.url.toString().contains(LoginApi.LOGIN_SUFFIX)) {
             deviceHash?.let {
                 // Version 0 writes the plain name=value the server set; version 1 would quote it.
                 builder.addHeader("Cookie", HttpCookie(DEVICE_HASH_COOKIE_NAME, it).apply { version = 0 }.toString())

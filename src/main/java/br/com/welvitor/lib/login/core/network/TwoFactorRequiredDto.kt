@@ -1,6 +1,7 @@
 package br.com.welvitor.lib.login.core.network
 
 import br.com.welvitor.lib.login.core.TwoFactorTypes
+import br.com.welvitor.lib.login.core.exception.TwoFactorRequiredException
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -22,7 +23,7 @@ data class TwoFactorRequiredDto(
 
                 // Only the two-factor marker message maps to this DTO. Any other JSON object gives
                 // null, leaving it to ErrorDto parsing.
-                if (jsonObject.has("message") && "two-factor.authentication.required" == jsonObject.get("message").asString) {
+                if (jsonObject.has("message") && TwoFactorRequiredException.MESSAGE == jsonObject.get("message").asString) {
                     gson.fromJson(jsonObject, TwoFactorRequiredDto::class.java)
                 } else {
                     null

@@ -188,11 +188,10 @@ abstract class BaseTwoFactorActivity : AppCompatActivity() {
     private fun getRequestFromIntent(): TwoFactorLoginRequest? {
         // The typed getParcelableExtra overload exists only from API 33. Older versions fall back
         // to the untyped one.
-        val request = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra(EXTRA_REQUEST, TwoFactorLoginRequest::class.java)
         else
             intent.getParcelableExtra(EXTRA_REQUEST)
-        return request
     }
 
     /**
@@ -419,9 +418,9 @@ abstract class BaseTwoFactorActivity : AppCompatActivity() {
         binding.hash.hash.requestFocus()
 
         // open keyboard to insert hash code
-        val imr = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 
-        imr.showSoftInput(binding.hash.hash, 1)
+        imm.showSoftInput(binding.hash.hash, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**

@@ -128,9 +128,7 @@ abstract class ConnectionTestActivity : AppCompatActivity() {
     private fun removeSnackbar() {
         // Only a visible snackbar is dismissed. The instance is kept so showSnackbar can show it
         // again.
-        failedConnectionSnackbar?.takeIf { it.isShown }?.run {
-            failedConnectionSnackbar?.dismiss()
-        }
+        failedConnectionSnackbar?.takeIf { it.isShown }?.dismiss()
     }
 
     private fun onConnectionReestablished() {
@@ -143,16 +141,16 @@ abstract class ConnectionTestActivity : AppCompatActivity() {
         }
     }
 
-    private fun onNoCityConnection(event: ConnectionState.NoCity) {
-        showFailureViews(R.string.connection_failed_message_city, event.configuration)
+    private fun onNoCityConnection(state: ConnectionState.NoCity) {
+        showFailureViews(R.string.connection_failed_message_city, state.configuration)
     }
 
-    private fun onNoHostConnection(event: ConnectionState.NoHost) {
-        showFailureViews(R.string.connection_failed_message_spider, event.configuration)
+    private fun onNoHostConnection(state: ConnectionState.NoHost) {
+        showFailureViews(R.string.connection_failed_message_spider, state.configuration)
     }
 
-    private fun onNoInternetConnection(event: ConnectionState.NoInternet) {
-        showFailureViews(R.string.connection_failed_message_internet, event.configuration)
+    private fun onNoInternetConnection(state: ConnectionState.NoInternet) {
+        showFailureViews(R.string.connection_failed_message_internet, state.configuration)
     }
 
     private fun showFailureViews(message: Int, config: HostTestConfiguration) {

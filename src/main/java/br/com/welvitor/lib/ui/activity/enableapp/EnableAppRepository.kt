@@ -40,10 +40,10 @@ internal class EnableAppRepository {
                 DataState.Success(device)
             } else {
                 val errorBodyAsString = getErrorBodyAsString(response.errorBody())
-                val message = decodeErrorMessage(errorBodyAsString)
+                val errorResponse = decodeErrorMessage(errorBodyAsString)
                 // Only this exact message maps to a typed exception. Any other message, or a body
                 // that fails to parse, gives the generic error.
-                if (message?.message == "device.not.found") {
+                if (errorResponse?.message == "device.not.found") {
                     DataState.Error(DeviceNotFoundException())
                 } else {
                     DataState.Error(getExceptionForResponse(response.code(), errorBodyAsString))
@@ -60,12 +60,12 @@ internal class EnableAppRepository {
         return try {
             val response = api.keeperValidate(device)
             if (response.isSuccessful) {
-                val deviceVerified = response.body()!!
-                DataState.Success(deviceVerified)
+                val keeperResponse = response.body()!!
+                DataState.Success(keeperResponse)
             } else {
                 val errorBodyAsString = getErrorBodyAsString(response.errorBody())
-                val message = decodeErrorMessage(errorBodyAsString)
-                if (message?.message == "device.unauthorized") {
+                val errorResponse = decodeErrorMessage(errorBodyAsString)
+                if (errorResponse?.message == "device.unauthorized") {
                     DataState.Error(DeviceUnauthorizedException())
                 } else {
                     DataState.Error(getExceptionForResponse(response.code(), errorBodyAsString))
@@ -86,8 +86,8 @@ internal class EnableAppRepository {
                 DataState.Success(device)
             } else {
                 val errorBodyAsString = getErrorBodyAsString(response.errorBody())
-                val message = decodeErrorMessage(errorBodyAsString)
-                when (message?.message) {
+                val errorResponse = decodeErrorMessage(errorBodyAsString)
+                when (errorResponse?.message) {
                     "devices.authCode.expired" -> {
                         DataState.Error(AuthCodeException.ExpiredException())
                     }

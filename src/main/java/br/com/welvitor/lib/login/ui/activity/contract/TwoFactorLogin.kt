@@ -15,7 +15,7 @@ class TwoFactorLogin : ActivityResultContract<TwoFactorLoginRequest, LoginSucces
         context: Context,
         input: TwoFactorLoginRequest
     ) = Intent(context, input.activity)
-        .putExtra("two_factor.extra.request", input)
+        .putExtra(BaseTwoFactorActivity.EXTRA_REQUEST, input)
 
     /**
      * Only RESULT_OK counts as success, giving the login's result; cancelling or any other code
