@@ -167,8 +167,8 @@ class ChatClient(
         }
     }
 
-    private fun onNewMessage(message: ChatWebsocketResponse.Fields) {
-        message.messages?.forEach { msg ->
+    private fun onNewMessage(fields: ChatWebsocketResponse.Fields) {
+        fields.messages?.forEach { msg ->
             if (msg.user.id != access.login.userId) {
                 callback.onNewMessage(msg)
             }

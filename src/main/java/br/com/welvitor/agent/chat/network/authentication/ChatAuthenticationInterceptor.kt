@@ -22,7 +22,7 @@ class ChatAuthenticationInterceptor : Interceptor {
      * put under chatUrl's path. The query stays the same.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        var request = chain.request()
+        val request = chain.request()
 
         val requestBuilder = request.newBuilder()
             .url(
@@ -42,8 +42,7 @@ class ChatAuthenticationInterceptor : Interceptor {
                 .addHeader(HEADER_AUTH_TOKEN, it.authToken)
         }
 
-        request = requestBuilder.build()
-        return chain.proceed(request)
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {

@@ -55,7 +55,7 @@ class ChatAdapter(
 
         private var lastDirectionWrapper: ViewGroup? = null
         private var lastContent: View? = null
-        private var _lastMessage: Message? = null
+        private var lastMessage: Message? = null
 
         fun bind(message: Message) {
             // The old body is detached first so the reused content view has no parent. addView
@@ -68,7 +68,7 @@ class ChatAdapter(
 
             // A matching direction means the previous bind stored lastDirectionWrapper, so the !!
             // cannot fail.
-            val directionWrapper = if (_lastMessage?.direction == message.direction) {
+            val directionWrapper = if (lastMessage?.direction == message.direction) {
                 lastDirectionWrapper!!
             } else if (message.direction == MessageDirection.INCOMING) {
                 ChatMessageIncomingBinding.inflate(layoutInflater, binding.root, false).root
@@ -82,7 +82,7 @@ class ChatAdapter(
 
             val content = when (message) {
                 is Message.Text -> {
-                    val contentBinding = if (_lastMessage is Message.Text) {
+                    val contentBinding = if (lastMessage is Message.Text) {
                         ChatBodyTextBinding.bind(lastContent!!)
                     } else {
                         ChatBodyTextBinding.inflate(layoutInflater)
@@ -94,7 +94,7 @@ class ChatAdapter(
                 is Message.Image -> {
                     // An image PendingUpload uses the same image layout, so its view is reused
                     // once the upload becomes an Image.
-                    val contentBinding = if (_lastMessage is Message.Image || (_lastMessage as? Message.PendingUpload)?.mime == SupportedMimeTypes.IMAGE) {
+                    val contentBinding = if (lastMessage is Message.Image || (lastMessage as? Message.PendingUpload)?.mime == SupportedMimeTypes.IMAGE) {
                         ChatBodyImageBinding.bind(lastContent!!)
                     } else {
                         ChatBodyImageBinding.inflate(layoutInflater)
@@ -120,7 +120,7 @@ class ChatAdapter(
 
                 is Message.PendingUpload -> {
                     val contentBinding = if (message.mime == SupportedMimeTypes.IMAGE) {
-                        val contentBinding = if (_lastMessage is Message.Image || (_lastMessage as? Message.PendingUpload)?.mime == SupportedMimeTypes.IMAGE) {
+                        val contentBinding = if (lastMessage is Message.Image || (lastMessage as? Message.PendingUpload)?.mime == SupportedMimeTypes.IMAGE) {
                             ChatBodyImageBinding.bind(lastContent!!)
                         } else {
                             ChatBodyImageBinding.inflate(layoutInflater)
@@ -151,7 +151,7 @@ class ChatAdapter(
                     } else {
                         // The upload layout is reused only after a non-image PendingUpload. Every
                         // other previous type used a different layout.
-                        val contentBinding = if (_lastMessage is Message.PendingUpload && (_lastMessage as? Message.PendingUpload)?.mime != SupportedMimeTypes.IMAGE) {
+                        val contentBinding = if (lastMessage is Message.PendingUpload && (lastMessage as? Message.PendingUpload)?.mime != SupportedMimeTypes.IMAGE) {
                             ChatBodyUploadBinding.bind(lastContent!!)
                         } else {
                             ChatBodyUploadBinding.inflate(layoutInflater)
@@ -173,7 +173,7 @@ class ChatAdapter(
                 }
 
                 is Message.Audio -> {
-                    val contentBinding = if (_lastMessage is Message.Audio) {
+                    val contentBinding = if (lastMessage is Message.Audio) {
                         ChatBodyAudioBinding.bind(lastContent!!)
                     } else {
                         ChatBodyAudioBinding.inflate(layoutInflater)
@@ -185,7 +185,7 @@ class ChatAdapter(
                     contentBinding.root
                 }
                 is Message.Video -> {
-                    val contentBinding = if (_lastMessage is Message.Video) {
+                    val contentBinding = if (lastMessage is Message.Video) {
                         ChatBodyVideoBinding.bind(lastContent!!)
                     } else {
                         ChatBodyVideoBinding.inflate(layoutInflater)
@@ -214,7 +214,7 @@ class ChatAdapter(
             // These three values drive view reuse on the next bind of this holder.
             lastDirectionWrapper = directionWrapper
             lastContent = content
-            _lastMessage = message
+            lastMessage = message
         }
     }
 

@@ -327,10 +327,7 @@ class ChatViewModel @Inject constructor(
 
   internal suspend fun onSelfMessageSent(tempMessageId: String, message: ChatMessageModel.FromApi) {
     val newMessage = createMessage(message)
-    val dto =
-      if (newMessage != null) MessageChannelDto(newMessage, idToOverwrite = tempMessageId)
-      else null
-    if (dto != null) messageChannel.send(dto)
+    if (newMessage != null) messageChannel.send(MessageChannelDto(newMessage, idToOverwrite = tempMessageId))
     // The callback fires even when the server message cannot be turned into a Message.
     this.callback?.onMessageSent()
   }
@@ -393,7 +390,7 @@ class ChatViewModel @Inject constructor(
           id = message.id,
           direction = direction,
           time = message.getTimeAsDate(),
-          link = attachment.imageUrl!!
+          link = attachment.imageUrl
         )
 
       attachment.audioType != null && attachment.titleLink != null ->
