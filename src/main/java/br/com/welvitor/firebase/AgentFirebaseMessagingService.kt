@@ -3,6 +3,7 @@ package br.com.welvitor.firebase
 import android.content.Intent
 import android.os.Build
 import br.com.welvitor.AgentApplication
+import br.com.welvitor.agent.BuildConfig
 import br.com.welvitor.agent.R
 import br.com.welvitor.agent.core.BaseApplication
 import br.com.welvitor.agent.core.data.network.authentication.AuthenticationInterceptor
@@ -98,8 +99,8 @@ class AgentFirebaseMessagingService : Hilt_AgentFirebaseMessagingService() {
             // A message without the "message" field is sent with an empty reason.
             val reason = message ?: ""
             val logInfo = Logger.LogInfo(
-                "br.com.welvitor.agent",
-                5,
+                BuildConfig.APPLICATION_ID,
+                BuildConfig.VERSION_CODE,
                 Build.VERSION.SDK_INT,
                 Build.VERSION.RELEASE,
                 ""

@@ -7,6 +7,7 @@ import android.view.WindowManager
 
 import androidx.activity.viewModels
 
+import br.com.welvitor.agent.BuildConfig
 import br.com.welvitor.agent.R
 import br.com.welvitor.agent.core.data.model.BaseUrl
 import br.com.welvitor.lib.logger.Logger
@@ -85,13 +86,10 @@ abstract class BaseActivity : SendLogsActivity() {
         }
     }
 
-    /**
-     * versionCode is repeated in getTestConfiguration, so keep both in step.
-     */
     override fun getLogInfo(token: String?): Logger.LogInfo {
         return Logger.LogInfo(
-            "br.com.welvitor.agent",
-            5,
+            BuildConfig.APPLICATION_ID,
+            BuildConfig.VERSION_CODE,
             Build.VERSION.SDK_INT,
             Build.VERSION.RELEASE,
             token ?: ""
@@ -106,8 +104,8 @@ abstract class BaseActivity : SendLogsActivity() {
             .setFirebaseToken(firebaseToken)
             .setAppInfo(
                 AppInfo(
-                    versionCode = 5,
-                    versionName = "1.0.4",
+                    versionCode = BuildConfig.VERSION_CODE,
+                    versionName = BuildConfig.VERSION_NAME,
                     osVersion = Build.VERSION.SDK_INT,
                 )
             )

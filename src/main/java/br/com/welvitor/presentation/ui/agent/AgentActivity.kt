@@ -70,7 +70,7 @@ class AgentActivity : Hilt_AgentActivity() {
      * below its resting place. If the bar has not been laid out yet, its height is 0, so it does
      * not move.
      */
-    private fun navBarIsVisible(visible: Boolean) {
+    private fun setNavBarVisible(visible: Boolean) {
         val bottomNavHeight = binding.bottomNavigation.height.toFloat()
         val animateY = if (visible) 0f else bottomNavHeight
 
@@ -122,7 +122,7 @@ class AgentActivity : Hilt_AgentActivity() {
 
         // Only these three destinations show the bottom bar. Any other destination hides it.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            navBarIsVisible(
+            setNavBarVisible(
                 when (destination.id) {
                     R.id.sosFragment -> true
                     R.id.notificationsFragment -> true

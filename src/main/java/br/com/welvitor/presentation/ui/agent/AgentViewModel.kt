@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.welvitor.agent.R
 import br.com.welvitor.agent.core.data.model.WidgetState
+import br.com.welvitor.common.di.Source.SOURCE_RELEASE
 import br.com.welvitor.data.model.User
 import br.com.welvitor.data.model.widget.Widget
 import br.com.welvitor.data.model.widget.WidgetType
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class AgentViewModel @Inject constructor(
-    @Named("release") private val userRepository: UserRepository
+    @Named(SOURCE_RELEASE) private val userRepository: UserRepository
     ) : ViewModel() {
 
     var user: User? = null
@@ -46,9 +47,9 @@ class AgentViewModel @Inject constructor(
     val savedShortcuts: List<Shortcut>
         get() = _savedShortcuts
 
-    private val savedWidget = mutableListOf<Widget>()
+    private val _savedWidgets = mutableListOf<Widget>()
     val savedWidgets: List<Widget>
-        get() = savedWidget
+        get() = _savedWidgets
 
     /**
      * Renumbers each widget's position to its index in the given list, so positions run 0..n-1 in
@@ -59,8 +60,8 @@ class AgentViewModel @Inject constructor(
         widgets.forEachIndexed { index, widget ->
             widget.position = index
         }
-        savedWidget.clear()
-        savedWidget.addAll(widgets)
+        _savedWidgets.clear()
+        _savedWidgets.addAll(widgets)
     }
 
     fun loadUser() {
@@ -113,16 +114,16 @@ class AgentViewModel @Inject constructor(
         // Check in which widget position we have the widget type and set data
         val newWidgetDataMapped = mutableMapOf<Int, WidgetState>()
 
-        newWidgetData.forEach {
-            val type = when (it) {
+        newWidgetData.forEach { state ->
+            val type = when (state) {
                 is WidgetState.Alarm -> WidgetType.ALARM
                 is WidgetState.Dispatch -> WidgetType.DISPATCH
                 is WidgetState.Notification -> WidgetType.NOTIFICATION
             }
             // A state whose type has no saved widget is dropped. If several widgets share a type,
             // only the first one found gets the state.
-            savedWidget.find { it.type == type }?.let { widget ->
-                newWidgetDataMapped[widget.position] = it
+            _savedWidgets.find { it.type == type }?.let { widget ->
+                newWidgetDataMapped[widget.position] = state
             }
         }
 
@@ -145,7 +146,7 @@ class AgentViewModel @Inject constructor(
         // position, toMap keeps the last.
         val mapped: Map<Int, WidgetState> = savedWidgetData
             .flatMap { (type, data) ->
-                savedWidget
+                _savedWidgets
                     .filter { it.type == type }
                     .map { widget -> widget.position to data }
             }
@@ -171,7 +172,7 @@ class AgentViewModel @Inject constructor(
                 }
                 // Keeps only types that have a saved widget, so the result can be empty even when
                 // take picked some.
-                savedWidget.any { it.type == type }
+                _savedWidgets.any { it.type == type }
             }
     }
 }

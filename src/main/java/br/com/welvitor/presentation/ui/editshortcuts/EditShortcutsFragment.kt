@@ -233,7 +233,7 @@ class EditShortcutsFragment : Fragment(R.layout.fragment_edit_shortcuts) {
 
         // Exactly 8 selected items are required, the same as MAX_VISIBLE_ITEMS. Fewer or more
         // shows a toast, saves nothing and stays on this screen.
-        if (list.size != 8) {
+        if (list.size != MAX_VISIBLE_ITEMS) {
             ToastUtils.showToast(requireContext(), "\u00c9 necess\u00e1rio que 8 itens estejam selecionados", Toast.LENGTH_SHORT)
             return
         }

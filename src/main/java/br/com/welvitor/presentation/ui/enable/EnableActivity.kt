@@ -1,5 +1,6 @@
 package br.com.welvitor.presentation.ui.enable
 
+import br.com.welvitor.agent.BuildConfig
 import br.com.welvitor.agent.R
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppActivity
 import br.com.welvitor.lib.ui.activity.enableapp.EnableAppInfo
@@ -19,6 +20,6 @@ class EnableActivity : EnableAppActivity() {
         return getString(R.string.app_name)
     }
     override fun getEnableAppInfo(): EnableAppInfo {
-        return EnableAppInfo("br.com.welvitor.agent", 5, APP_NAME, LoginActivity::class.java)
+        return EnableAppInfo(BuildConfig.APPLICATION_ID, BuildConfig.VERSION_CODE, APP_NAME, LoginActivity::class.java)
     }
 }

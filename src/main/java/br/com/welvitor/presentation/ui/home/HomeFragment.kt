@@ -83,8 +83,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         }, 1000)
     }
 
-    private fun onWidgetData(it: List<WidgetState>) {
-        it.forEach { widget ->
+    private fun onWidgetData(widgetStates: List<WidgetState>) {
+        widgetStates.forEach { widget ->
             when(widget) {
                 is WidgetState.Alarm -> {
                     buildWidget(widget, WidgetType.ALARM) { context -> AlarmCard(context) }

@@ -41,9 +41,9 @@ class LoginActivity : Hilt_LoginActivity() {
         interceptor.removeAccessToken()
 
         // The extra is optional; when it is absent, the view model's message is left untouched.
-        val fromCrashMessage = intent.getStringExtra(EXTRA_MESSAGE)
-        if (fromCrashMessage != null) {
-            loginViewModel.setMessage(fromCrashMessage)
+        val message = intent.getStringExtra(EXTRA_MESSAGE)
+        if (message != null) {
+            loginViewModel.setMessage(message)
         }
 
         binding = ActivityMainBinding.inflate(layoutInflater)

@@ -199,7 +199,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
      */
     private fun goOffline() {
         val intent = Intent(requireContext(), AgentActivity::class.java).apply {
-            putExtra("br.com.welvitor.agent.IS_OFFLINE", true)
+            putExtra(AgentActivity.IS_OFFLINE, true)
         }
         startActivity(intent)
         requireActivity().finish()

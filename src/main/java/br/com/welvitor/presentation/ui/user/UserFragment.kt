@@ -54,8 +54,8 @@ class UserFragment : Hilt_UserFragment(R.layout.fragment_user) {
 
             // The same URL feeds the full-screen viewer, so it shows the image just loaded.
             binding.userImage.setOnClickListener { _ ->
-                val image = ImageActivity.createIntent(requireContext(), glideUrl)
-                startActivity(image)
+                val intent = ImageActivity.createIntent(requireContext(), glideUrl)
+                startActivity(intent)
             }
         } ?: run {
             // sem usuário: mostra a imagem genérica

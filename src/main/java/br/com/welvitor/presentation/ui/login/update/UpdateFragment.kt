@@ -81,9 +81,9 @@ class UpdateFragment : Hilt_UpdateFragment(R.layout.fragment_update) {
     }
 
     private fun onCacheAvailability(cacheAvailability: Boolean) {
-        val isSuccessFul = connectionViewModel.hostStatus.value?.isSuccessful ?: false
+        val hostUp = connectionViewModel.hostStatus.value?.isSuccessful ?: false
         binding.offlineBtn.visibility =
-            if (!isSuccessFul && cacheAvailability) View.VISIBLE else View.GONE
+            if (!hostUp && cacheAvailability) View.VISIBLE else View.GONE
     }
 
     private fun onEvent(event: UpdateEvent) {
@@ -191,7 +191,7 @@ class UpdateFragment : Hilt_UpdateFragment(R.layout.fragment_update) {
 
     private fun goOffline() {
         val intent = Intent(requireContext(), AgentActivity::class.java).apply {
-            putExtra("br.com.welvitor.agent.IS_OFFLINE", true)
+            putExtra(AgentActivity.IS_OFFLINE, true)
         }
         startActivity(intent)
         // Finishing means Back does not return to this screen.

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import br.com.welvitor.agent.BuildConfig
 import br.com.welvitor.agent.core.data.repository.enable.EnableAppInfoRepository
 import br.com.welvitor.data.datasource.KnownUrlsDataSource.Keeper as KeeperUrl
 import br.com.welvitor.data.model.Update
@@ -71,8 +72,8 @@ class UpdateViewModel @Inject constructor(
 
     private suspend fun onRequiredVersion(requiredVersion: Int) {
         when {
-            requiredVersion == VERSION_CODE -> _event.postValue(UpdateEvent.AppIsUpToDate)
-            requiredVersion < VERSION_CODE -> _event.postValue(UpdateEvent.AppWithVersionAbove)
+            requiredVersion == BuildConfig.VERSION_CODE -> _event.postValue(UpdateEvent.AppIsUpToDate)
+            requiredVersion < BuildConfig.VERSION_CODE -> _event.postValue(UpdateEvent.AppWithVersionAbove)
             else -> downloadUpdate(requiredVersion)
         }
     }
@@ -151,11 +152,6 @@ class UpdateViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "UpdateViewModel"
-
-        /**
-         * Same version code that BaseActivity and EnableActivity report for this build.
-         */
-        private const val VERSION_CODE = 5
         private const val APK_MIME_TYPE = "application/vnd.android.package-archive"
         private const val APK_EXTENSION = ".apk"
         private const val PROGRESS_INTERVAL_MS = 500L
