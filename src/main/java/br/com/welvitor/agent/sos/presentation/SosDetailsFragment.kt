@@ -165,11 +165,11 @@ class SosDetailsFragment : BackNavigationFragment(R.layout.fragment_details_sos)
         }
     }
 
-    private fun onEvent(it: SosEvent) {
+    private fun onEvent(event: SosEvent) {
         // Any pending loader is closed before handling the next event, whatever its type.
         loadingDialog?.dismiss()
-        when (it) {
-            is SosEvent.ShowAckConfirmation -> showAckDialog(it.victimName)
+        when (event) {
+            is SosEvent.ShowAckConfirmation -> showAckDialog(event.victimName)
             SosEvent.ShowAckError -> showAckErrorDialog()
             SosEvent.ShowLoading -> showLoading()
             SosEvent.AckSuccess -> Unit
@@ -195,27 +195,27 @@ class SosDetailsFragment : BackNavigationFragment(R.layout.fragment_details_sos)
         )
     }
 
-    private fun onSseEvent(it: SosSseResult) {
-        when (it) {
+    private fun onSseEvent(result: SosSseResult) {
+        when (result) {
             is SosSseResult.Connected -> {}
-            is SosSseResult.EventAck -> onEventAck(it.events)
-            is SosSseResult.EventFinalize -> onEventEnd(it.events)
-            is SosSseResult.EventLocation -> onEventLocation(it.events)
+            is SosSseResult.EventAck -> onEventAck(result.events)
+            is SosSseResult.EventFinalize -> onEventEnd(result.events)
+            is SosSseResult.EventLocation -> onEventLocation(result.events)
             is SosSseResult.Empty -> {}
             else -> {}
         }
     }
 
-    private fun onEventAck(events: SosEventAck) {
+    private fun onEventAck(ack: SosEventAck) {
         // Only ack fields are passed, so the end fields default to null and the finalize info is
         // hidden.
-        setActionButton(events.userAck, events.dtAck)
+        setActionButton(ack.userAck, ack.dtAck)
     }
 
-    private fun onEventEnd(events: SosEventFinalize) {
+    private fun onEventEnd(finalize: SosEventFinalize) {
         // The chat is closed before the button is updated to its ended state.
         viewModel.disconnectChat()
-        setActionButton(events.userAck, events.dtAck, events.userEnd, events.dtEnd)
+        setActionButton(finalize.userAck, finalize.dtAck, finalize.userEnd, finalize.dtEnd)
     }
 
     private fun onEventLocation(data: SosEventLocationModel) {

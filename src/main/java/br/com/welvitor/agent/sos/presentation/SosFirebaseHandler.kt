@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 
 import br.com.welvitor.agent.sos.R
+import br.com.welvitor.agent.sos.common.constants.NotificationConstants
+import br.com.welvitor.agent.sos.common.constants.NotificationIds
 
 object SosFirebaseHandler {
 
@@ -29,7 +31,7 @@ object SosFirebaseHandler {
 
         val notification = Notification.Builder(
             context,
-            "sos_alarm",
+            NotificationConstants.SOS_CHANNEL_ID,
         ).apply {
             setSmallIcon(br.com.welvitor.agent.core.R.drawable.sentry_agent)
             setColor(context.getColor(R.color.sentry_m3_colorPrimary))
@@ -40,9 +42,9 @@ object SosFirebaseHandler {
         }.build()
 
         // Fixed id 0 means each new SOS replaces the previous notification instead of stacking.
-        notificationManager.notify(0, notification)
+        notificationManager.notify(NotificationIds.NEW_SOS, notification)
 
-        val reloadIntent = Intent("br.com.welvitor.agent.RELOAD_SOS_LIST")
+        val reloadIntent = Intent(SosBroadcastReceiver.ACTION_RELOAD_SOS_LIST)
         // The explicit package keeps the reload broadcast inside this app.
         reloadIntent.setPackage(context.packageName)
         context.sendBroadcast(reloadIntent)

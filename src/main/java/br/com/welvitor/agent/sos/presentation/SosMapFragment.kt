@@ -20,7 +20,9 @@ import br.com.welvitor.agent.core.presentation.ui.fragment.BackNavigationFragmen
 import br.com.welvitor.agent.sos.R
 import br.com.welvitor.agent.sos.data.model.LocationTimeDelta
 import br.com.welvitor.agent.sos.data.model.SosEventLocationModel
+import br.com.welvitor.agent.sos.data.model.SosMapConstants
 import br.com.welvitor.agent.sos.data.model.SosSseResult
+import br.com.welvitor.agent.sos.data.model.SosTargets
 import br.com.welvitor.agent.sos.data.model.SosWidgetState
 import br.com.welvitor.agent.sos.data.model.sos.CitizenAddressDto
 import br.com.welvitor.agent.sos.databinding.FragmentSosMapBinding
@@ -164,15 +166,15 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
         }
     }
 
-    private fun onSseEvent(it: SosSseResult) {
-        when (it) {
+    private fun onSseEvent(result: SosSseResult) {
+        when (result) {
             SosSseResult.Connected,
                 is SosSseResult.EventAck,
                     is SosSseResult.EventFinalize -> {
                 // no action
             }
             is SosSseResult.EventLocation -> {
-                viewModel.calculateLocationTimeDelta(it.events)
+                viewModel.calculateLocationTimeDelta(result.events)
             }
             SosSseResult.Empty -> {
                 // no action
@@ -190,7 +192,7 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
             // updates.
             if (citizenMarker == null) {
                 citizenMarker = it.addMarker(createCitizenMarker(location))?.apply {
-                    tag = "citizen"
+                    tag = SosTargets.TARGET_CITIZEN
                 }
             } else {
                 citizenMarker?.let { marker -> animateMarker(marker, latLng) }
@@ -227,10 +229,10 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
         sos.citizen?.protectedPlaces?.forEachIndexed { index, address ->
             val markerIndex = index + 1
 
-            val key = "address-${address.id}"
-            val bool = key == sos.target
+            val key = "${SosTargets.TARGET_ADDRESS_PREFIX}${address.id}"
+            val isTarget = key == sos.target
             if (address.latitude != null && address.longitude != null) {
-                val latLng = LatLng(address.latitude!!, address.longitude!!)
+                val latLng = LatLng(address.latitude, address.longitude)
 
                 // Added with the pin only, so a later emission does not add the entry again.
                 if (addressMarkers[key] == null) addFabView(
@@ -242,7 +244,7 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
                     isFabOpen = !isFabOpen
                 }
 
-                val drawable = if (bool) R.drawable.pin_red else R.drawable.pin
+                val drawable = if (isTarget) R.drawable.pin_red else R.drawable.pin
 
                 // The first emission creates the pin. Later emissions only swap its icon, so the
                 // red highlight follows sos.target without adding a second marker.
@@ -266,12 +268,12 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
         sos.citizen?.addresses?.forEachIndexed { index, address ->
             val markerIndex = index + 1
 
-            val key = "address-${address.id}"
+            val key = "${SosTargets.TARGET_ADDRESS_PREFIX}${address.id}"
             // A registered address is drawn only when no marker exists under its key. Protected
             // places run first, so they win on a shared id. These pins keep the plain icon and are
             // never restyled.
             if (addressMarkers[key] == null && address.latitude != null && address.longitude != null) {
-                val latLng = LatLng(address.latitude!!, address.longitude!!)
+                val latLng = LatLng(address.latitude, address.longitude)
                 val drawable = R.drawable.pin
 
                 addFabView(
@@ -327,19 +329,17 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
 
         // The plain person pin shows only when a target is set and it is not "citizen". A null
         // target highlights the citizen in red.
-        val drawable = if (citizenLocation.target != null && "citizen" != citizenLocation.target) {
+        val drawable = if (citizenLocation.target != null && SosTargets.TARGET_CITIZEN != citizenLocation.target) {
             R.drawable.pin_person
         } else {
             R.drawable.pin_person_red
         }
 
         // zIndex 2 keeps the citizen drawn above the address pins, which use the default z-index.
-        val marker = MarkerOptions()
+        return MarkerOptions()
             .position(latLng)
             .zIndex(2.0f)
             .icon(createMarkerIcon(drawable))
-
-        return marker
     }
 
     /**
@@ -363,7 +363,7 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
     }
 
     private fun focusOnAddress(address: CitizenAddressDto) {
-        val key = "address-${address.id}"
+        val key = "${SosTargets.TARGET_ADDRESS_PREFIX}${address.id}"
         val marker = addressMarkers[key]?.second
         focusOnMarker(marker)
     }
@@ -374,13 +374,13 @@ class SosMapFragment: BackNavigationFragment(R.layout.fragment_sos_map), OnMapRe
         // "google.navigation:q=-23.550500,-46.633300".
         val uri = String.format(
             Locale.ENGLISH,
-            "%1\$s%2\$f,%3\$f",
-            "google.navigation:q=",
+            SosMapConstants.GOOGLE_URI_FORMAT,
+            SosMapConstants.GOOGLE_NAVIGATION_QUERY,
             destination.latitude,
             destination.longitude
         )
         Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
-            setPackage("com.google.android.apps.maps")
+            setPackage(SosMapConstants.GOOGLE_MAPS_PACKAGE)
         }.also {
             startActivity(it)
         }

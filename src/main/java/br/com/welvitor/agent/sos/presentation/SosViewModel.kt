@@ -149,7 +149,7 @@ class SosViewModel @Inject constructor(
         )
     }
 
-    private fun loadSosList(reloadingBySse: Boolean = false) {
+    private fun loadSosList(isBackgroundReload: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             sosRepository.getSosList().onEach { state ->
                 when (state) {
@@ -161,7 +161,7 @@ class SosViewModel @Inject constructor(
                         }
                         // Background reloads (polling passes true) update the list without the
                         // loading indicator.
-                        if (!reloadingBySse) _isLoading.postValue(true)
+                        if (!isBackgroundReload) _isLoading.postValue(true)
                     }
 
                     is Success -> {
@@ -322,7 +322,7 @@ class SosViewModel @Inject constructor(
                         // Copies the ack time and user onto the selected widget, so a later ackSos
                         // sees dtAck set and returns without a request.
                         if (state.data is EventAck) {
-                            val ack = state.data as EventAck
+                            val ack = state.data
                             val widget = _selectedSos.value
                             if (widget != null) {
                                 _selectedSos.postValue(
@@ -336,7 +336,7 @@ class SosViewModel @Inject constructor(
                         // Keeps the newest location on the selected widget, so a re-emission does
                         // not bring back the list's older one.
                         if (state.data is EventLocation) {
-                            val location = (state.data as EventLocation).events
+                            val location = state.data.events
                             _selectedSos.value?.let { widget ->
                                 _selectedSos.postValue(
                                     widget.copy(

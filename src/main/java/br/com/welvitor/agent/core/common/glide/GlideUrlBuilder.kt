@@ -1,6 +1,7 @@
 package br.com.welvitor.agent.core.common.glide
 
 import br.com.welvitor.agent.core.data.network.authentication.AccessTokenCookie
+import br.com.welvitor.agent.core.data.network.KnownUrls
 import br.com.welvitor.agent.core.data.network.authentication.AuthenticationInterceptor
 import br.com.welvitor.lib.retrofit.interceptor.HostAlternator
 import br.com.welvitor.lib.utils.BaseUrlUtils
@@ -28,10 +29,10 @@ class GlideUrlBuilder(
     }
 
     fun createGlideUrlForAttachId(attachId: String): GlideUrl =
-        createGlideUrl(String.format("keeper/app/ged/attach/%1\$s", attachId))
+        createGlideUrl(String.format(KnownUrls.Keeper.ATTACH, attachId))
 
     fun createGlideUrlForUserImage(imageId: Long): GlideUrl =
-        createGlideUrl(String.format("keeper/app/general/image/%1\$s", imageId))
+        createGlideUrl(String.format(KnownUrls.Keeper.USER_IMAGE, imageId))
 
     private fun getAuthenticationHeaders(): LazyHeaders {
         // The token value is fixed when the URL is built, not when Glide loads it.

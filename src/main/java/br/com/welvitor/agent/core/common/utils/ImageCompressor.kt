@@ -47,13 +47,12 @@ object ImageCompressor {
     private fun getMatrixForOrientation(orientation: Int): Matrix {
         val matrix = Matrix()
         when (orientation) {
-            // EXIF codes: 6 means rotate 90, 3 means 180, 8 means 270. Mirrored codes are left
-            // unrotated.
-            6 -> matrix.postRotate(90f)
+            // Mirrored codes are left unrotated.
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
 
-            3 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
 
-            8 -> matrix.postRotate(270f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
         }
         return matrix
     }

@@ -15,8 +15,8 @@ enum class SupportedMimeTypes(val mime: String) {
          */
         fun getMime(text: String): SupportedMimeTypes? {
             var mime: String? = null
-            MimeTypeMap.getSingleton().getExtensionFromMimeType(text)?.let { aux ->
-                mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(aux)
+            MimeTypeMap.getSingleton().getExtensionFromMimeType(text)?.let { extension ->
+                mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             } ?: run {
                 mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(text)
             }

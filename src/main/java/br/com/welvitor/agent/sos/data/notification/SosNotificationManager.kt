@@ -8,6 +8,7 @@ import android.media.AudioAttributes
 import android.net.Uri
 
 import br.com.welvitor.agent.sos.R
+import br.com.welvitor.agent.sos.common.constants.NotificationConstants
 
 object SosNotificationManager {
 
@@ -19,7 +20,7 @@ object SosNotificationManager {
         val manager = context.getSystemService(NotificationManager::class.java)
 
         val sosGroup = NotificationChannelGroup(
-            "Sos",
+            NotificationConstants.SOS_GROUP_ID,
             context.getString(R.string.notification_group_name_sos),
         )
         // The group must exist before the channel below is assigned to it.
@@ -34,7 +35,7 @@ object SosNotificationManager {
 
         val channel =
             NotificationChannel(
-                "sos_alarm",
+                NotificationConstants.SOS_CHANNEL_ID,
                 context.getString(R.string.notification_group_name_sos),
                 NotificationManager.IMPORTANCE_HIGH,
             )

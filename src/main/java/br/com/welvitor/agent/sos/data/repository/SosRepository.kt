@@ -7,6 +7,7 @@ import br.com.welvitor.agent.sos.data.model.SosEventFinalize
 import br.com.welvitor.agent.sos.data.model.SosEventLocationModel
 import br.com.welvitor.agent.sos.data.model.SosSseResult
 import br.com.welvitor.agent.sos.data.model.SosWidgetState
+import br.com.welvitor.agent.sos.data.model.SseConstants
 import br.com.welvitor.lib.logger.Logger
 import br.com.welvitor.lib.retrofit.exception.UnsuccessfulResponseException
 import br.com.welvitor.lib.util.DataState
@@ -169,13 +170,13 @@ class SosRepository(
             // with an Error, so the view model reconnects.
             val line = input.readLine() ?: throw EOFException("SSE stream ended")
 
-            if (line.startsWith("event:")) {
+            if (line.startsWith(SseConstants.EVENT)) {
                 // Any space after "event:" is kept, so "event: event.ack" would not match a branch
                 // below.
                 eventName = line.substring(6)
             }
 
-            if (line.startsWith("data:")) {
+            if (line.startsWith(SseConstants.DATA)) {
                 // Only the last data line of an event is kept; earlier ones are overwritten.
                 data = line.substring(5).trim()
             }
@@ -187,17 +188,17 @@ class SosRepository(
                 // cleared, so an event without an "event:" line reuses the previous name.
                 when (eventName) {
 
-                    "event.location" -> {
+                    SseConstants.EVENT_LOCATION -> {
                         val model = gson.fromJson<SosEventLocationModel>(data, object : TypeToken<SosEventLocationModel>() {}.type)
                         emit(DataState.Success(SosSseResult.EventLocation(model)))
                     }
 
-                    "event.ack" -> {
+                    SseConstants.EVENT_ACK -> {
                         val ack = gson.fromJson<SosEventAck>(data, object : TypeToken<SosEventAck>() {}.type)
                         emit(DataState.Success(SosSseResult.EventAck(ack)))
                     }
 
-                    "event.finalized" -> {
+                    SseConstants.EVENT_FINALIZED -> {
                         val finalize = gson.fromJson<SosEventFinalize>(data, object : TypeToken<SosEventFinalize>() {}.type)
                         emit(DataState.Success(SosSseResult.EventFinalize(finalize)))
                     }

@@ -84,18 +84,18 @@ class FinalizeSosFragment : BackNavigationFragment(R.layout.fragment_finalize_so
         super.onDestroy()
     }
 
-    private fun onEvent(it: FinalizeEvent) {
+    private fun onEvent(event: FinalizeEvent) {
         // Every event first ends any pending loading; ShowLoading then opens a fresh one.
         loadingDialog?.dismiss()
-        when (it) {
+        when (event) {
             is FinalizeEvent.EmptyValues -> {
                 showEmptyValues()
             }
             is FinalizeEvent.ShowFinalizeConfirmation -> {
-                showFinalizeConfirmation(it.victimName, it.providence, it.observation)
+                showFinalizeConfirmation(event.victimName, event.providence, event.observation)
             }
             is FinalizeEvent.ShowError -> {
-                showError(it.observation, it.providence)
+                showError(event.observation, event.providence)
             }
             is FinalizeEvent.ShowLoading -> {
                 showLoading()

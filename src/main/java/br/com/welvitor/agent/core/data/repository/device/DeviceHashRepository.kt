@@ -48,8 +48,7 @@ class DeviceHashRepository(val context: Context) {
         if (!file.exists()) return null
 
         val sb = StringBuilder()
-        val hasReader = BufferedReader(FileReader(file))
-        hasReader.use {
+        BufferedReader(FileReader(file)).use {
             var line: String?
             while (
                 it.readLine()
