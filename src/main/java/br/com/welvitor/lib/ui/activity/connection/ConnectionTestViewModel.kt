@@ -20,7 +20,7 @@ class ConnectionTestViewModel : ViewModel() {
 
     private var connectionTestCount: Int = 0
 
-    private lateinit var _testConfig: HostTestConfiguration
+    private lateinit var testConfig: HostTestConfiguration
 
     private var connectionTestJob: Job? = null
 
@@ -45,18 +45,18 @@ class ConnectionTestViewModel : ViewModel() {
         get() = _event
 
     /**
-     * Reads _testConfig, so it throws UninitializedPropertyAccessException if setConfiguration has
+     * Reads testConfig, so it throws UninitializedPropertyAccessException if setConfiguration has
      * not been called yet.
      */
     private val caresAboutCityConnection: Boolean
-        get() = _testConfig.suffix != null
+        get() = testConfig.suffix != null
 
     fun setFirebaseToken(token: String) {
         _firebaseToken.postValue(token)
     }
 
     fun setConfiguration(configuration: HostTestConfiguration) {
-        _testConfig = configuration
+        testConfig = configuration
     }
 
     fun setNetworkAvailability(newNetworkAvailability: Boolean) {
@@ -70,29 +70,29 @@ class ConnectionTestViewModel : ViewModel() {
     }
 
     /**
-     * setConfiguration must be called first, because _testConfig is lateinit.
+     * setConfiguration must be called first, because testConfig is lateinit.
      */
     fun runTest() {
         // don't need to test
-        if (_testConfig.notNeeded) {
+        if (testConfig.notNeeded) {
             // Todo should notify that no Connection test is needed?
         } else {
             // If the test is already running, then do nothing
             if (connectionTestJob?.isActive == true) return
 
-            _state.postValue(ConnectionState.Testing(_testConfig))
+            _state.postValue(ConnectionState.Testing(testConfig))
 
             // Runs on the IO dispatcher, which is why every LiveData update from this coroutine
             // uses postValue.
             connectionTestJob = viewModelScope.launch(Dispatchers.IO) {
                 val test = ConnectionTest(
-                        firebaseToken = _testConfig.firebaseToken,
-                        appName = _testConfig.appName,
-                        appInfo = _testConfig.appInfo
+                        firebaseToken = testConfig.firebaseToken,
+                        appName = testConfig.appName,
+                        appInfo = testConfig.appInfo
                 )
                 setHostStatus(test.findFirstAvailableHost(
-                        hosts = _testConfig.hosts,
-                        suffix = _testConfig.suffix
+                        hosts = testConfig.hosts,
+                        suffix = testConfig.suffix
                 ))
 
                 // Incremented only after the result is handled, so on the first run both
@@ -115,13 +115,13 @@ class ConnectionTestViewModel : ViewModel() {
                 _event.postValue(ConnectionEvent.ConnectionReestablished)
             }
             noCityConnection(hostStatus) -> {
-                _state.postValue(ConnectionState.NoCity(_testConfig))
+                _state.postValue(ConnectionState.NoCity(testConfig))
             }
             hostStatus is HostStatus.InternetOnly -> {
-                _state.postValue(ConnectionState.NoHost(_testConfig))
+                _state.postValue(ConnectionState.NoHost(testConfig))
             }
             hostStatus is HostStatus.NoInternet -> {
-                _state.postValue(ConnectionState.NoInternet(_testConfig))
+                _state.postValue(ConnectionState.NoInternet(testConfig))
             }
         }
     }
